@@ -1,0 +1,101 @@
+package com.dordalin.delhipolice.lr;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import unnamed.SoapElement;
+import unnamed.SoapEnvelope;
+import unnamed.SoapFault;
+import unnamed.SoapObject;
+import unnamed.SoapPrimitive;
+import unnamed.SoapTransport;
+
+/**
+ * Runs on a worker thread. It sends deleteMethod for activity.lrNumber and leaves the answer in
+ * activity.deleteResponse; callers must read that field only after the thread ends.
+ */
+class DeleteLrRunnable implements Runnable {
+
+	final ActivityNCRSearch activity;
+
+	DeleteLrRunnable(ActivityNCRSearch a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void run() {
+		try{
+			/* Build Object to Send Request to Server */
+			SoapObject reqd	 	= 	new SoapObject(ActivityNCRSearch.namespace, ActivityNCRSearch.deleteMethod);
+
+			//######                    Parameters                  ##################################
+			reqd.setProperty("Lrnumber",activity.lrNumber);
+			SoapEnvelope envcdd 	= 	new SoapEnvelope(110);
+
+			SoapElement[] headerelementcdd	=	new SoapElement[1];
+			SoapElement securitycdd			=	new SoapElement();
+			securitycdd						=	securitycdd.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
+			headerelementcdd[0]				=	securitycdd;
+
+			securitycdd.setAttribute(null, "mustUnderstand", "1");
+
+			SoapElement usernamecdd=new SoapElement();
+			usernamecdd=usernamecdd.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "UsernameToken");
+			usernamecdd.setAttribute(null, "Id", "UsernameToken-1");
+			securitycdd.addChild(2, usernamecdd);
+
+			SoapElement namecdd=new SoapElement();
+			namecdd=namecdd.named(null, "n0:Username");
+			namecdd.addChild(7, "[B@67e8a1f6");
+
+			usernamecdd.addChild(2, namecdd);						 						
+
+			SoapElement passwordcdd=new SoapElement();
+			passwordcdd=passwordcdd.named(null, "n0:Password");
+			passwordcdd.setAttribute(null, "Type", "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
+
+			passwordcdd.addChild(4, "[B@59e152c5");
+			usernamecdd.addChild(2, passwordcdd);
+
+
+			envcdd.headers=headerelementcdd ;
+			Log.i("header", ""+envcdd.headers.toString());
+			envcdd.includeHeaders=true;
+
+			envcdd.body=reqd;
+			envcdd.setBody(reqd);
+			Log.v("req", ""+reqd);
+
+			///Creating Object to Transport Request
+			SoapTransport httpTransportcd 	= 	new SoapTransport(ActivityNCRSearch.endpointUrl, 60000);
+			httpTransportcd.tlsEnabled	=	true;
+
+			// The 60000 ms timeout ends in the SocketTimeoutException catch, which sets
+			// deleteResponse to null.
+			httpTransportcd.call(ActivityNCRSearch.deleteAction, envcdd);
+			Log.v("envelope", ""+envcdd);
+			// A fault string is stored in deleteResponse just like a normal reply.
+			if(envcdd.response instanceof SoapFault){
+				this.activity.deleteResponse = ((SoapFault)envcdd.response).faultString;
+			} else{
+				SoapPrimitive response = (SoapPrimitive)envcdd.getResponse();
+				Log.i("response in Delete", response.toString());
+	    		this.activity.deleteResponse = response.toString();
+	    	}
+		}catch(SocketTimeoutException SocketEx){
+    		this.activity.deleteResponse = null;
+		}catch(IOException Ex){
+    		this.activity.deleteResponse = null;
+			Ex.printStackTrace();
+		}catch(NullPointerException NullEx){
+    		this.activity.deleteResponse = null;
+			NullEx.printStackTrace();
+		}catch (Exception e) {
+			this.activity.reportResponse = null;
+			e.printStackTrace();
+		}
+	}
+
+}

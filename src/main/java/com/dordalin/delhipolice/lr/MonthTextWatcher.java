@@ -1,0 +1,36 @@
+package com.dordalin.delhipolice.lr;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+
+class MonthTextWatcher
+  implements TextWatcher
+{
+  final ActivityNCRNew activity;
+  
+  MonthTextWatcher(ActivityNCRNew paramActivityNCRNew)
+  {
+    this.activity = paramActivityNCRNew;
+  }
+  
+  /**
+   * Two characters complete the month, so focus moves to the year field and the keyboard is
+   * restarted for it. Non-empty text keeps the MM hint.
+   */
+  public void afterTextChanged(Editable paramEditable)
+  {
+    if (paramEditable.length() == 2)
+    {
+      this.activity.lossYearField.requestFocus();
+      ((InputMethodManager)this.activity.baseContext.getSystemService("input_method")).restartInput(this.activity.lossYearField);
+    }
+    if (paramEditable.toString().length() != 0) {
+      this.activity.lossMonthField.setHint("MM");
+    }
+  }
+  
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+}

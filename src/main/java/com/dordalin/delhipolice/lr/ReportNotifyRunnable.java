@@ -1,0 +1,99 @@
+package com.dordalin.delhipolice.lr;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import unnamed.SoapElement;
+import unnamed.SoapEnvelope;
+import unnamed.SoapFault;
+import unnamed.SoapObject;
+import unnamed.SoapPrimitive;
+import unnamed.SoapTransport;
+
+/**
+ * After a successful download, sends deleteMethod for the task's LR number on a separate thread.
+ * The result goes to activity.deleteResponse, the same field DeleteLrRunnable uses.
+ */
+class ReportNotifyRunnable implements Runnable {
+
+	final DownloadReportTask downloadTask;
+
+	ReportNotifyRunnable(DownloadReportTask d) {
+		this.downloadTask = d;
+	}
+
+	@Override
+	public void run() {
+		try{
+			/* Build Object to Send Request to Server */
+			SoapObject reqd	 	= 	new SoapObject(ActivityNCRSearch.namespace, ActivityNCRSearch.deleteMethod);
+
+			//######                    Parameters                  ##################################
+			reqd.setProperty("Lrnumber",downloadTask.activity.lrNumber);
+			SoapEnvelope envcdd 	= 	new SoapEnvelope(110);
+
+			SoapElement[] headerelementcdd	=	new SoapElement[1];
+			SoapElement securitycdd			=	new SoapElement();
+			securitycdd						=	securitycdd.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
+			headerelementcdd[0]				=	securitycdd;
+
+			securitycdd.setAttribute(null, "mustUnderstand", "1");
+
+			SoapElement usernamecdd=new SoapElement();
+			usernamecdd=usernamecdd.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "UsernameToken");
+			usernamecdd.setAttribute(null, "Id", "UsernameToken-1");
+			securitycdd.addChild(2, usernamecdd);
+
+			SoapElement namecdd=new SoapElement();
+			namecdd=namecdd.named(null, "n0:Username");
+			namecdd.addChild(7, "[B@67e8a1f6");
+
+			usernamecdd.addChild(2, namecdd);						 						
+
+			SoapElement passwordcdd=new SoapElement();
+			passwordcdd=passwordcdd.named(null, "n0:Password");
+			passwordcdd.setAttribute(null, "Type", "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
+
+			passwordcdd.addChild(4, "[B@59e152c5");
+			usernamecdd.addChild(2, passwordcdd);
+
+
+			envcdd.headers=headerelementcdd ;
+			Log.i("header", ""+envcdd.headers.toString());
+			envcdd.includeHeaders=true;
+
+			envcdd.body=reqd;
+			envcdd.setBody(reqd);
+			Log.v("req", ""+reqd);
+
+			///Creating Object to Transport Request
+			SoapTransport httpTransportcd 	= 	new SoapTransport(ActivityNCRSearch.endpointUrl, 60000);
+			httpTransportcd.tlsEnabled	=	true;
+
+			httpTransportcd.call(ActivityNCRSearch.deleteAction, envcdd);
+			Log.v("envelope", ""+envcdd);
+			// A fault string is stored just like a normal reply, and the 60000 ms timeout sets
+			// deleteResponse to null.
+			if(envcdd.response instanceof SoapFault){
+				this.downloadTask.activity.deleteResponse = ((SoapFault)envcdd.response).faultString;
+			} else{
+				SoapPrimitive response = (SoapPrimitive)envcdd.getResponse();
+				Log.i("response in Delete", response.toString());
+	    		this.downloadTask.activity.deleteResponse = response.toString();
+	    	}
+		}catch(SocketTimeoutException SocketEx){
+    		this.downloadTask.activity.deleteResponse = null;
+		}catch(IOException Ex){
+    		this.downloadTask.activity.deleteResponse = null;
+			Ex.printStackTrace();
+		}catch(NullPointerException NullEx){
+    		this.downloadTask.activity.deleteResponse = null;
+			NullEx.printStackTrace();
+		}catch (Exception e) {
+			this.downloadTask.activity.reportResponse = null;
+			e.printStackTrace();
+		}
+	}
+}

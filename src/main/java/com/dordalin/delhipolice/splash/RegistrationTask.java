@@ -1,0 +1,194 @@
+package com.dordalin.delhipolice.splash;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dordalin.delhipolice.lr.R;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import unnamed.PrefKeys;
+import unnamed.SoapFaultResult;
+import unnamed.SoapHttpTransport;
+import unnamed.SoapMessageEnvelope;
+import unnamed.SoapRequestObject;
+import unnamed.SoapResultValue;
+import unnamed.StringEncoder;
+import unnamed.XmlElement;
+
+/**
+ * Sends the registration as a SOAP call off the UI thread, then saves the registered flag and the
+ * mobile number.
+ */
+class RegistrationTask extends AsyncTask<Void, Void, Void> {
+
+  final ActivityLanding activity;
+
+  RegistrationTask(ActivityLanding activity) {
+    this.activity = activity;
+  }
+
+
+  /**
+   * Runs on a worker thread but reads the activity's EditText fields. Every failure leaves
+   * response null.
+   */
+  protected Void registerInBackground(Void... Voids) {
+    System.out.println("INSIDE doInBackground");
+
+    String clientId = activity.generateClientId();
+    Log.v("clientID", clientId);
+
+    // Credentials and the endpoint come from client_preferences by decoded key, with PrefKeys
+    // defaults when a key is missing.
+    activity.prefs = activity.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
+    activity.soapAction = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_SOAP_ACTION), PrefKeys.DEFAULT_SOAP_ACTION);
+    activity.userName = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_USER_NAME), PrefKeys.DEFAULT_USER_NAME);
+    activity.password = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_PASSWORD), PrefKeys.DEFAULT_PASSWORD);
+    activity.endpointUrl = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_ENDPOINT_URL), PrefKeys.DEFAULT_ENDPOINT_URL);
+
+
+    SoapRequestObject request = new SoapRequestObject(activity.userName, activity.password);
+
+    activity.name = activity.nameField.getText().toString();
+    activity.mobile = activity.mobileField.getText().toString();
+    activity.email = activity.emailField.getText().toString();
+
+    if (activity.email.length() == 0) {
+      activity.email = "";
+    }
+
+    request.addProperty("R_NAME", StringEncoder.encode(activity.name));
+    request.addProperty("R_MOBILE_NO", StringEncoder.encode(activity.mobile));
+
+    // An empty email is sent as an empty string, without encoding; the other fields are always
+    // encoded.
+    if (activity.email.length() != 0) {
+      request.addProperty("R_EMAIL_ID", StringEncoder.encode(activity.email));
+    } else {
+      request.addProperty("R_EMAIL_ID", activity.email);
+    }
+
+    request.addProperty("R_CLIENT_ID", StringEncoder.encode(clientId));
+
+    try {
+      SoapMessageEnvelope envelope = new SoapMessageEnvelope(110);
+      envelope.headerOut = new XmlElement[]{
+        new XmlElement().createElement(
+          "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
+          "Security") };
+
+      // mustUnderstand="1" requires the receiver to process the Security header.
+      envelope.headerOut[0].setAttribute(null, "mustUnderstand", "1");
+
+      XmlElement cTokenUser =
+        new XmlElement().createElement(
+          "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
+          "UsernameToken");
+
+      cTokenUser.setAttribute(null, "Id", "UsernameToken-1");
+      envelope.headerOut[0].addChild(
+        2, cTokenUser);
+      XmlElement cUser = new XmlElement().createElement(null, "n0:Username");
+      cUser.addChild(7, "[B@67e8a1f6");
+
+      cTokenUser.addChild(2, cUser);
+      XmlElement cPass = new XmlElement().createElement(null, "n0:Password");
+
+      cPass.setAttribute(null, "Type",
+        "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
+      cPass.addChild(4, "[B@59e152c5");
+
+      cTokenUser.addChild(2, cPass);
+
+      envelope.bodyOut = request;
+      envelope.dotNet = true;
+
+      envelope.setOutputObject(request);
+      Log.v("req", "" + request);
+
+      // The timeout is 60000 ms. Keep-alive is turned off for every HTTP connection in the
+      // process, not only this one.
+      SoapHttpTransport androidHttpTransport = new SoapHttpTransport(activity.endpointUrl, 60000);
+      androidHttpTransport.debug = true;
+      System.setProperty("http.keepAlive", "false");
+      androidHttpTransport.call(activity.soapAction, envelope);
+      Log.v("envelope", "" + envelope);
+      // A SOAP fault puts its fault text in response. A normal reply is decoded, and a reply of
+      // "0" counts as failure later.
+      if (envelope.bodyIn instanceof SoapFaultResult) {
+        SoapFaultResult fault = (SoapFaultResult) envelope.bodyIn;
+        activity.response = fault.faultString;
+      } else {
+        SoapResultValue resultContainer = (SoapResultValue) envelope.getResponse();
+        activity.response = StringEncoder.decode(resultContainer.toString().getBytes());
+      }
+
+    } catch (SocketTimeoutException e) {
+      activity.response = null;
+    } catch (IOException e) {
+      activity.response = null;
+      e.printStackTrace();
+    } catch (NullPointerException e) {
+      activity.response = null;
+      e.printStackTrace();
+    } catch (Exception e) {
+      activity.response = null;
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  protected void onRegistrationFinished(Void requestkey) {
+    super.onPostExecute(requestkey);
+    activity.progressDialog.dismiss();
+    System.out.println("INSIDE ONPOSTEXECUTE");
+
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.context);
+    SharedPreferences.Editor editor = prefs.edit();
+    // The registered flag and the mobile number are committed before the response is checked, so a
+    // failed call still marks the device registered.
+    editor.putBoolean(StringEncoder.decode(PrefKeys.KEY_REGISTERED), true);
+    editor.putString(StringEncoder.decode(PrefKeys.KEY_MOBILE), activity.mobile);
+    editor.commit();
+    // A null response or "0" shows the error and stays on this screen. Any other response restarts
+    // ActivityLanding, which now shows the home screen.
+    if (activity.response == null || "0".equals(activity.response)) {
+      Toast.makeText(activity,
+        "Network Error! Please try after some time.",
+        Toast.LENGTH_LONG).show();
+    } else {
+      Intent delhiPoliceNcr = new Intent(
+        activity.getApplicationContext(),
+        ActivityLanding.class);
+      delhiPoliceNcr.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+      activity.startActivity(delhiPoliceNcr);
+      activity.finish();
+    }
+  }
+
+  @Override
+  protected void onPreExecute() {
+    super.onPreExecute();
+
+    activity.progressDialog = ProgressDialog.show(activity, "", "Registration in Progress...");
+  }
+
+  @Override
+  protected Void doInBackground(Void... params) {
+    return registerInBackground(params);
+  }
+
+  @Override
+  protected void onPostExecute(Void requestkey) {
+    onRegistrationFinished(requestkey);
+  }
+}
