@@ -70,6 +70,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     String complainantName, parentageName, mobileNo, address, emailId, placeOfLoss, lossDay, lossMonth, lossYear, lossHour, lossMinute, article0, articleDetail0, article1, articleDetail1, article2, articleDetail2, article3;
     String articleDetail3, article4, articleDetail4, article5, articleDetail5, article6, articleDetail6, article7, articleDetail7, article8, articleDetail8, article9, articleDetail9,
     briefText, lossDate, lossTime, deviceImei, simSerial, macAddress;
+    String lostProperty, lostDocumentNo, latitudeText, longitudeText, simSerial2, transactionId, ipAddress;
     /**
      * These are loaded in onCreate from the "client_preferences" file. Being static, they are
      * shared by every instance, so the values from the most recent onCreate win.
@@ -539,7 +540,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
      * Uses the telephony device id first and falls back to Settings.Secure "android_id" when that
      * is null or empty. It returns null only when both are missing.
      */
-    public String getDeviceId() {
+    public String getImei() {
         TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
         String str = null;
         if (telephonyManager != null)
@@ -597,12 +598,12 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
         // Mode 0 is the private mode. Each key is passed through StringEncoder.encode before
         // lookup, with the PrefKeys defaults used when a key is absent.
         preferences = getSharedPreferences("client_preferences", 0);
-        clientPref1 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_PREF_KEY_1), PrefKeys.CLIENT_PREF_DEFAULT_1);
-		clientPref2 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_PREF_KEY_2), PrefKeys.CLIENT_PREF_DEFAULT_2);
-		clientPref3 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_PREF_KEY_3), PrefKeys.CLIENT_PREF_DEFAULT_3);
-		clientPref4 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_PREF_KEY_4), PrefKeys.CLIENT_PREF_DEFAULT_4);
-		clientPref5 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_PREF_KEY_5), PrefKeys.CLIENT_PREF_DEFAULT_5);
-		clientPref6 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_PREF_KEY_6), PrefKeys.CLIENT_PREF_DEFAULT_6);
+        clientPref1 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_NAME_KEY), PrefKeys.CLIENT_NAME_DEFAULT);
+		clientPref2 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_ADDRESS_KEY), PrefKeys.CLIENT_ADDRESS_DEFAULT);
+		clientPref3 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_MOBILE_KEY), PrefKeys.CLIENT_MOBILE_DEFAULT);
+		clientPref4 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_EMAIL_KEY), PrefKeys.CLIENT_EMAIL_DEFAULT);
+		clientPref5 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_DISTRICT_KEY), PrefKeys.CLIENT_DISTRICT_DEFAULT);
+		clientPref6 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_STATE_KEY), PrefKeys.CLIENT_STATE_DEFAULT);
         // Looks up overridePendingTransition by reflection
         try {
             // Any failure in the lookup is only printed, which leaves overrideMethod null.
@@ -612,12 +613,12 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // When DeviceInfo reports an identity, both serial and subscriber id come from it.
+        // When DeviceIdentity is available, both serial and subscriber id come from it.
         // Otherwise only deviceSerial is filled, from the SIM serial, and subscriberId stays null.
-        DeviceInfo devInfo = DeviceInfo.from(this);
-        if (devInfo.hasIdentity()) {
-            deviceSerial = devInfo.getSerial();
-            subscriberId = devInfo.getSubscriberId();
+        DeviceIdentity devInfo = DeviceIdentity.of(this);
+        if (devInfo.isAvailable()) {
+            deviceSerial = devInfo.getImei();
+            subscriberId = devInfo.getMeid();
 
         } else {
             deviceSerial = this.getSimSerialNumber2();
@@ -637,7 +638,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
 
 		// The default shared preferences are used here, not the "client_preferences" file read
 		// above.
-		String mbNo = prefs.getString(StringEncoder.encode(PrefKeys.MOBILE_NO_KEY), PrefKeys.DEFAULT_MOBILE_NO);
+		String mbNo = prefs.getString(StringEncoder.encode(PrefKeys.KEY_MOBILE), PrefKeys.DEFAULT_MOBILE_NO);
 
         nameEdit = (EditText) findViewById(R.id.auto_name);
         mobileEdit = (EditText) findViewById(R.id.auto_mobile);

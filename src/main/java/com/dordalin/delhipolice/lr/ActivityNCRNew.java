@@ -98,7 +98,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	private static String clientDistrict, clientState;
 	String reportTime, reportRemarks, reportStation, reportDistrict,
 			reportCity, reportState, reportPinCode, requestId, complainantFullName,fatherName,
-			complainantDetails, addressLine1;
+			addressLine, pinCode;
 	ReportHelper reportHelper;
 	PreferencesHelper prefsHelper;
 	Calendar calendar;
@@ -147,12 +147,12 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	 * other id gets the same dialog, or null if id 0 has not been created yet.
 	 */
 	Dialog addArticleDialog = null;
-	String reportValueA, reportValueB, reportValueC, reportValueD, reportValueE,
-			reportValueF, reportValueG, reportValueH, reportValueI, reportValueJ,
-			reportValueK, reportValueL, reportValueM, reportValueN, reportValueO,
-			reportValueP, reportValueQ, reportValueR, reportValueS, reportValueT,
-			reportValueU, reportValueV, reportValueW, reportValueX, reportValueY,
-			reportValueZ;
+	String articleName1, articleName2, articleName3, articleName4, articleName5,
+			articleName6, articleDetail1, articleDetail2, articleDetail3, articleDetail4,
+			articleDetail5, complainantEmailId, placeOfMissing, timeOfMissing, dateOfMissing,
+			propertyInvolved, lostDocumentNo, latitudeText, longitudeText, simSerial1,
+			simSerial2, deviceImeiId, transactionId, macAddress, ipAddress,
+			ncrContent;
 	Activity activityRef;
 	/**
 	 * A null target is rejected before matching. Otherwise the whole sequence must match
@@ -444,7 +444,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 		} else {
 			if (isNetworkConnected()) {
 
-				ReportSubmitTask reportSubmitTask = new ReportSubmitTask(this);
+				SubmitComplaintTask reportSubmitTask = new SubmitComplaintTask(this);
 				reportSubmitTask.execute();
 			} else {
 				showNoInternetDialog();
@@ -457,9 +457,9 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	@Override
 	public void a(com.google.android.gms.common.a result) {
 
-		if (com.google.android.gms.common.a.a.a()) {
+		if (result.a()) {
 			try {
-				com.google.android.gms.common.a.a.a(this, 9000);
+				result.a(this, 9000);
 			} catch (IntentSender.SendIntentException e) {
 				e.printStackTrace();
 			}
@@ -494,9 +494,9 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 		alertDialog2.setCancelable(false);
 
 		alertDialog2.setPositiveButton("View/Download",
-				new ViewDownloadListener(this));
+				new ViewReportListener(this));
 		alertDialog2.setNegativeButton("Save/Close",
-				new SaveCloseListener(this));
+				new CloseReportListener(this));
 		alertDialog2.create().show();
 	}
 
@@ -532,7 +532,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 
 	/**
 	 * Unlike the confirmation dialog, this one can be cancelled; the Ok button is handled by
-	 * InternetAlertListener, built with this activity.
+	 * OkDialogListener, built with this activity.
 	 */
 	public void showNoInternetDialog() {
 		AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(this);
@@ -542,7 +542,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 		alertDialog2.setTitle("Internet Service!");
 		alertDialog2.setCancelable(true);
 
-		alertDialog2.setPositiveButton("Ok", new InternetAlertListener(this));
+		alertDialog2.setPositiveButton("Ok", new OkDialogListener(this));
 		alertDialog2.create().show();
 	}
 
@@ -687,8 +687,8 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 		// from "client_preferences" read above.
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(baseContext);
-		String savedMobile = prefs.getString(StringEncoder.encode(PrefKeys.SAVED_MOBILE_KEY),
-				PrefKeys.SAVED_MOBILE_DEFAULT);
+		String savedMobile = prefs.getString(StringEncoder.encode(PrefKeys.KEY_MOBILE),
+				PrefKeys.DEFAULT_MOBILE_NO);
 		complainantName = (EditText) findViewById(R.id.auto_name);
 		complainantMobile = (EditText) findViewById(R.id.auto_mobile);
 		complainantAddress = (EditText) findViewById(R.id.thfet_addr);

@@ -26,8 +26,8 @@ import com.dordalin.delhipolice.splash.ActivityLanding;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import unnamed.Codec;
-import unnamed.Config;
+import unnamed.PrefKeys;
+import unnamed.StringEncoder;
 
 /**
  * Screen for downloading an already-selected report. The number comes from NCRLogActivity and
@@ -40,9 +40,9 @@ public class ActivityNCRSearch extends Activity {
     Button searchButton;
     boolean valid=true;
     boolean checkOnSubmit=true;
-    String reportNumber;
-    String lastResult;
-    String lastUrl = null;
+    String lrNumber;
+    String deleteResponse;
+    String emailId = null;
     /**
      * These are static, so each onCreate overwrites them for every instance and for any background
      * task reading them.
@@ -53,14 +53,14 @@ public class ActivityNCRSearch extends Activity {
     static String methodNameDelete;
     static String soapActionDelete;
     static String namespace;
-    String lastResponse;
+    String reportResponse;
     Context context;
     String ncrNumber;
 
 
     Class paramTypes[] = new Class[]{int.class,int.class };
     Method method = null;
-    boolean requested = false;
+    boolean reportReady = false;
 
     SharedPreferences prefs;
 
@@ -80,15 +80,15 @@ public class ActivityNCRSearch extends Activity {
 
         lrNoField.setText(ncrNumber);
 
-        // Each key goes through Codec.decode before lookup. The Config default applies when a key
+        // Each key goes through StringEncoder.decode before lookup. The PrefKeys default applies when a key
         // has never been stored.
         prefs = getSharedPreferences("client_preferences",MODE_PRIVATE);
-        soapAction = prefs.getString(Codec.decode(Config.soapActionKey),Config.defaultSoapAction);
-        namespace = prefs.getString(Codec.decode(Config.namespaceKey), Config.defaultNamespace);
-        methodName = prefs.getString(Codec.decode(Config.methodNameKey), Config.defaultMethodName);
-        serviceUrl = prefs.getString(Codec.decode(Config.urlKey), Config.defaultUrl);
-        soapActionDelete = prefs.getString(Codec.decode(Config.soapActionDeleteKey), Config.defaultSoapActionDelete);
-        methodNameDelete = prefs.getString(Codec.decode(Config.methodNameDeleteKey), Config.defaultMethodNameDelete);
+        soapAction = prefs.getString(StringEncoder.decode(PrefKeys.soapActionKey),PrefKeys.defaultSoapAction);
+        namespace = prefs.getString(StringEncoder.decode(PrefKeys.namespaceKey), PrefKeys.defaultNamespace);
+        methodName = prefs.getString(StringEncoder.decode(PrefKeys.methodNameKey), PrefKeys.defaultMethodName);
+        serviceUrl = prefs.getString(StringEncoder.decode(PrefKeys.urlKey), PrefKeys.defaultUrl);
+        soapActionDelete = prefs.getString(StringEncoder.decode(PrefKeys.soapActionDeleteKey), PrefKeys.defaultSoapActionDelete);
+        methodNameDelete = prefs.getString(StringEncoder.decode(PrefKeys.methodNameDeleteKey), PrefKeys.defaultMethodNameDelete);
 
         Log.v("SOAP_ACTION <><><> ",soapAction);
         Log.v("NAMESPACE <><><> ",namespace);

@@ -15,18 +15,18 @@ class DateFieldTextWatcher implements TextWatcher
   final ActivityNCR activity;
   
   /**
-   * Two characters move focus to nextInputField with a keyboard restart. Any non-empty text sets
-   * the MM hint on timeMinuteField.
+   * Two characters move focus to articleEdit0 with a keyboard restart. Any non-empty text sets
+   * the MM hint on minuteEdit.
    */
   public void afterTextChanged(Editable paramEditable)
   {
     if (paramEditable.length() == 2)
     {
-      this.activity.nextInputField.requestFocus();
-      ((InputMethodManager)this.activity.baseContext.getSystemService("input_method")).restartInput(this.activity.nextInputField);
+      this.activity.articleEdit0.requestFocus();
+      ((InputMethodManager)this.activity.context.getSystemService("input_method")).restartInput(this.activity.articleEdit0);
     }
     if (paramEditable.toString().length() != 0) {
-      this.activity.timeMinuteField.setHint("MM");
+      this.activity.minuteEdit.setHint("MM");
     }
   }
   
@@ -36,10 +36,10 @@ class DateFieldTextWatcher implements TextWatcher
    */
   public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
-    this.activity.timeHourField.clearFocus();
-    this.activity.lossYearField.clearFocus();
-    this.activity.lossMonthField.clearFocus();
-    this.activity.lossDayField.clearFocus();
+    this.activity.hourEdit.clearFocus();
+    this.activity.yearEdit.clearFocus();
+    this.activity.monthEdit.clearFocus();
+    this.activity.dayEdit.clearFocus();
   }
   
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}

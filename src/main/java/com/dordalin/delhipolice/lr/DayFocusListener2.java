@@ -16,18 +16,18 @@ class DayFocusListener2 implements View.OnFocusChangeListener{
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (activity.dayField.getText().toString().length()==0 && !hasFocus) {
-            activity.dayField.setHint("DD");
+        if (activity.dayEdit.getText().toString().length()==0 && !hasFocus) {
+            activity.dayEdit.setHint("DD");
         }
-        if (activity.dayField.getText().toString().length()!=0 && !hasFocus) {
-            if (activity.dayField.getText().toString().length() == 1) {
-                activity.dayField.setText("0" + activity.dayField.getText().toString());
+        if (activity.dayEdit.getText().toString().length()!=0 && !hasFocus) {
+            if (activity.dayEdit.getText().toString().length() == 1) {
+                activity.dayEdit.setText("0" + activity.dayEdit.getText().toString());
             }
         }
-        if (activity.dayField.getText().toString().length()!=0 && !hasFocus) {
+        if (activity.dayEdit.getText().toString().length()!=0 && !hasFocus) {
             // Only the upper bound is checked here, so "00" passes.
-            if (Integer.parseInt(activity.dayField.getText().toString())>31) {
-                activity.dayField.setError("Date should not be greater than 31.");
+            if (Integer.parseInt(activity.dayEdit.getText().toString())>31) {
+                activity.dayEdit.setError("Date should not be greater than 31.");
             }
         }
     }

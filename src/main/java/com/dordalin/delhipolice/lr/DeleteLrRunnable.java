@@ -28,7 +28,7 @@ class DeleteLrRunnable implements Runnable {
 	public void run() {
 		try{
 			/* Build Object to Send Request to Server */
-			SoapObject reqd	 	= 	new SoapObject(ActivityNCRSearch.namespace, ActivityNCRSearch.deleteMethod);
+			SoapObject reqd	 	= 	new SoapObject(ActivityNCRSearch.namespace, ActivityNCRSearch.methodNameDelete);
 
 			//######                    Parameters                  ##################################
 			reqd.setProperty("Lrnumber",activity.lrNumber);
@@ -69,12 +69,12 @@ class DeleteLrRunnable implements Runnable {
 			Log.v("req", ""+reqd);
 
 			///Creating Object to Transport Request
-			SoapTransport httpTransportcd 	= 	new SoapTransport(ActivityNCRSearch.endpointUrl, 60000);
+			SoapTransport httpTransportcd 	= 	new SoapTransport(ActivityNCRSearch.serviceUrl, 60000);
 			httpTransportcd.tlsEnabled	=	true;
 
 			// The 60000 ms timeout ends in the SocketTimeoutException catch, which sets
 			// deleteResponse to null.
-			httpTransportcd.call(ActivityNCRSearch.deleteAction, envcdd);
+			httpTransportcd.call(ActivityNCRSearch.soapActionDelete, envcdd);
 			Log.v("envelope", ""+envcdd);
 			// A fault string is stored in deleteResponse just like a normal reply.
 			if(envcdd.response instanceof SoapFault){

@@ -51,9 +51,9 @@ class DownloadReportTask extends AsyncTask<Void, Void, Void> {
 	 * activity.reportResponse; any caught exception sets reportReady to false.
 	 */
 	protected Void downloadReport(Void... params) {
-		SoapObject reqd 	= 	new SoapObject(ActivityNCRSearch.namespace, ActivityNCRSearch.downloadMethod);
-		activity.lrNumber	=	activity.lrInput.getText().toString();
-		activity.emailId	= 	activity.emailInput.getText().toString();
+		SoapObject reqd 	= 	new SoapObject(ActivityNCRSearch.namespace, ActivityNCRSearch.methodName);
+		activity.lrNumber	=	activity.lrNoField.getText().toString();
+		activity.emailId	= 	activity.emailField.getText().toString();
 		
 		if (activity.emailId.length() == 0) {
 			activity.emailId = "";
@@ -107,9 +107,9 @@ class DownloadReportTask extends AsyncTask<Void, Void, Void> {
 			envcc.setBody(reqd);
 			Log.v("req", ""+reqd);	
 
-			SoapTransport androidHttpTransport=new SoapTransport(ActivityNCRSearch.endpointUrl, 60000);
+			SoapTransport androidHttpTransport=new SoapTransport(ActivityNCRSearch.serviceUrl, 60000);
 			androidHttpTransport.tlsEnabled	=	true;
-			androidHttpTransport.call(ActivityNCRSearch.downloadAction,envcc);
+			androidHttpTransport.call(ActivityNCRSearch.soapAction,envcc);
 
 			/* Error Check Condition at Soap Response */
 

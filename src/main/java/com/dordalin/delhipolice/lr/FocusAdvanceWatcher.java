@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Watches one field and, once two characters are typed, moves focus to timeHourField so entry
+ * Watches the hour field and, once two characters are typed, moves focus to minuteEdit so entry
  * advances without a tap.
  */
 class FocusAdvanceWatcher implements TextWatcher {
@@ -18,26 +18,26 @@ class FocusAdvanceWatcher implements TextWatcher {
 
   public void afterTextChanged(Editable s) {
     if (s.length() == 2) {
-      activity.timeHourField.requestFocus();
+      activity.minuteEdit.requestFocus();
 
       InputMethodManager imm = (InputMethodManager)
         activity.context.getSystemService(Context.INPUT_METHOD_SERVICE);
       // Restarting input makes the keyboard attach to the newly focused field instead of the one
       // it was opened for.
-      imm.restartInput(activity.timeHourField);
+      imm.restartInput(activity.minuteEdit);
     }
 
     if (s.toString().length() != 0) {
-      activity.briefComplaintField.setHint("HH");
+      activity.hourEdit.setHint("HH");
     }
   }
 
   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     // Runs before every edit, so these four fields lose focus each time this field changes.
-    activity.timeHourField.clearFocus();
-    activity.timeMinuteField.clearFocus();
-    activity.lossYearField.clearFocus();
-    activity.lossMonthField.clearFocus();
+    activity.minuteEdit.clearFocus();
+    activity.yearEdit.clearFocus();
+    activity.monthEdit.clearFocus();
+    activity.dayEdit.clearFocus();
   }
 
   public void onTextChanged(CharSequence s, int start, int before, int count) {

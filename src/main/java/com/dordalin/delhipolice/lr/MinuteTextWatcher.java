@@ -19,7 +19,7 @@ class MinuteTextWatcher implements TextWatcher{
 	public void afterTextChanged(Editable s) {
 		if(s.length()==2){
 			activity.articleField0.requestFocus();
-			InputMethodManager imm = (InputMethodManager)activity.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager)activity.baseContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.restartInput(activity.articleField0);
 		}
 		if(s.toString().length()!=0){

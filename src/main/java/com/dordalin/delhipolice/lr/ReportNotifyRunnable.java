@@ -28,7 +28,7 @@ class ReportNotifyRunnable implements Runnable {
 	public void run() {
 		try{
 			/* Build Object to Send Request to Server */
-			SoapObject reqd	 	= 	new SoapObject(ActivityNCRSearch.namespace, ActivityNCRSearch.deleteMethod);
+			SoapObject reqd	 	= 	new SoapObject(ActivityNCRSearch.namespace, ActivityNCRSearch.methodNameDelete);
 
 			//######                    Parameters                  ##################################
 			reqd.setProperty("Lrnumber",downloadTask.activity.lrNumber);
@@ -69,10 +69,10 @@ class ReportNotifyRunnable implements Runnable {
 			Log.v("req", ""+reqd);
 
 			///Creating Object to Transport Request
-			SoapTransport httpTransportcd 	= 	new SoapTransport(ActivityNCRSearch.endpointUrl, 60000);
+			SoapTransport httpTransportcd 	= 	new SoapTransport(ActivityNCRSearch.serviceUrl, 60000);
 			httpTransportcd.tlsEnabled	=	true;
 
-			httpTransportcd.call(ActivityNCRSearch.deleteAction, envcdd);
+			httpTransportcd.call(ActivityNCRSearch.soapActionDelete, envcdd);
 			Log.v("envelope", ""+envcdd);
 			// A fault string is stored just like a normal reply, and the 60000 ms timeout sets
 			// deleteResponse to null.

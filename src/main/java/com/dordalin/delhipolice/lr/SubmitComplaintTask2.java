@@ -20,14 +20,14 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.Codec;
-import unnamed.Config;
-import unnamed.HeaderElement;
-import unnamed.RequestEnvelope;
-import unnamed.RequestObject;
-import unnamed.ResponseValue;
-import unnamed.ServiceFault;
-import unnamed.ServiceTransport;
+import unnamed.PrefKeys;
+import unnamed.SoapElement;
+import unnamed.SoapEnvelope;
+import unnamed.SoapFault;
+import unnamed.SoapObject;
+import unnamed.SoapPrimitive;
+import unnamed.SoapTransport;
+import unnamed.StringEncoder;
 
 /**
  * Builds the complaint request from the activity's fields, sends it off the UI thread, and on
@@ -70,13 +70,13 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
     protected Void submitComplaint(
             Void... params) {
 
-        RequestObject req = new RequestObject(ActivityNCR.namespace,ActivityNCR.methodName);
+        SoapObject req = new SoapObject(ActivityNCR.clientPref2,ActivityNCR.clientPref3);
 
         // Without a location fix, the static latitude and longitude keep whatever values they
         // already hold.
-        if(activity.currentLocation!=null){
-            ActivityNCR.latitude=activity.currentLocation.getLatitude();
-            ActivityNCR.longitude=activity.currentLocation.getLongitude();
+        if(activity.location!=null){
+            ActivityNCR.latitude=activity.location.getLatitude();
+            ActivityNCR.longitude=activity.location.getLongitude();
 
         }
 
@@ -94,27 +94,27 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
         // comma. For example, "Phone" with ["Wallet","Card"] gives "Phone,Wallet,Card".
         // Descriptions are read at the same index, so that list must be at least as long.
         if (activity.articleList.size()!=0) {
-            lostArticle = activity.articleField.getText()
+            lostArticle = activity.articleEdit0.getText()
                     .toString();
-            lostArticleDescription = activity.articleDetailField.getText()
+            lostArticleDescription = activity.articleDetailEdit0.getText()
                     .toString();
             for (int i = 0; i < activity.articleList.size(); i++) {
                 lostArticle = lostArticle+","+activity.articleList.get(i);
-                lostArticleDescription = lostArticleDescription+","+activity.articleDescriptionList.get(i);
+                lostArticleDescription = lostArticleDescription+","+activity.articleDetailList.get(i);
             }
 
             // The summary names only the first article, followed by " & Others".
-            ActivityNCR.articleSummary = activity.articleField.getText()
+            ActivityNCR.lostArticles = activity.articleEdit0.getText()
                     .toString()+" & Others";
         } else {
-            lostArticle = activity.articleField.getText()
+            lostArticle = activity.articleEdit0.getText()
                     .toString();
-            lostArticleDescription = activity.articleDetailField.getText()
+            lostArticleDescription = activity.articleDetailEdit0.getText()
                     .toString();
-            ActivityNCR.articleSummary = lostArticle;
+            ActivityNCR.lostArticles = lostArticle;
         }
         System.out.println("articleList <><><> "+activity.articleList);
-        System.out.println("articleDescriptionList <><><> "+activity.articleDescriptionList);
+        System.out.println("articleDescriptionList <><><> "+activity.articleDetailList);
         System.out.println("Final lostItem <><><> " + lostArticle);
         System.out.println("Final lostItemDetail <><><> " + lostArticleDescription);
 
@@ -124,46 +124,46 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
         Date resultdate = new Date(System.currentTimeMillis());
         String transactionID = sdf.format(resultdate);
 
-        activity.complainantName = activity.nameField.getText().toString();
-        activity.mobileNo = activity.mobileField.getText().toString();
-        activity.address = activity.addressField.getText().toString();
-        activity.emailId = activity.emailField.getText().toString();
-        activity.placeOfLoss = activity.placeField.getText().toString();
+        activity.complainantName = activity.nameEdit.getText().toString();
+        activity.mobileNo = activity.mobileEdit.getText().toString();
+        activity.address = activity.addressEdit.getText().toString();
+        activity.emailId = activity.emailEdit.getText().toString();
+        activity.placeOfLoss = activity.placeEdit.getText().toString();
         // Time is empty only when both parts are empty. If one part is filled, the other side of
         // the colon stays blank, e.g. "10:".
-        if (activity.hourField.getText().toString().length() == 0
-                && activity.minuteField.getText().toString().length() == 0) {
-            activity.timeOfLoss = "";
+        if (activity.hourEdit.getText().toString().length() == 0
+                && activity.minuteEdit.getText().toString().length() == 0) {
+            activity.lossTime = "";
         } else {
-            activity.timeOfLoss = activity.hourField.getText().toString()
+            activity.lossTime = activity.hourEdit.getText().toString()
                     + ":"
-                    + activity.minuteField.getText()
+                    + activity.minuteEdit.getText()
                     .toString();
         }
-        System.out.println("TIME_OF_MISSING_LOST <><><> "+activity.timeOfLoss);
+        System.out.println("TIME_OF_MISSING_LOST <><><> "+activity.lossTime);
         // A missing day is sent as "00", giving the form YYYY/MM/00.
-        if (activity.dayField.getText().toString().length() == 0) {
-            activity.dateOfLoss = activity.yearField.getText().toString()
+        if (activity.dayEdit.getText().toString().length() == 0) {
+            activity.lossDate = activity.yearEdit.getText().toString()
                     + "/"
-                    + activity.monthField.getText()
+                    + activity.monthEdit.getText()
                     .toString()
                     + "/"
                     + "00";
         } else {
-            activity.dateOfLoss = activity.yearField.getText().toString()
+            activity.lossDate = activity.yearEdit.getText().toString()
                     + "/"
-                    + activity.monthField.getText()
+                    + activity.monthEdit.getText()
                     .toString()
                     + "/"
-                    + activity.dayField.getText()
+                    + activity.dayEdit.getText()
                     .toString();
         }
         activity.lostProperty = lostArticle;
         activity.lostDocumentNo = lostArticleDescription;
         activity.latitudeText = Double.toString(ActivityNCR.latitude);
         activity.longitudeText = Double.toString(ActivityNCR.longitude);
-        activity.simSerial1 = activity.firstSimSerial;
-        activity.simSerial2 = activity.secondSimSerial;
+        activity.simSerial = activity.deviceSerial;
+        activity.simSerial2 = activity.subscriberId;
         activity.deviceImei = activity.getImei();
 
         if(activity.deviceImei.equalsIgnoreCase("") || activity.deviceImei==""){
@@ -172,8 +172,8 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
 
         // The first SIM serial is prefixed to the timestamp. A null serial becomes the text "null"
         // through string concatenation.
-        activity.transactionId = activity.firstSimSerial+transactionID;
-        activity.macAddress = activity.getMacAddress(activity.appContext);
+        activity.transactionId = activity.deviceSerial+transactionID;
+        activity.macAddress = activity.getWifiMacAddress(activity.context);
 
         if (activity.macAddress.equalsIgnoreCase("") || activity.macAddress=="") {
             activity.macAddress="Not Found";
@@ -182,101 +182,101 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
         // ipAddress holds the phone line number found above, or "Not Found".
         activity.ipAddress = number;
 
-        activity.ncrContent = activity.contentField.getText(
+        activity.briefText = activity.briefEdit.getText(
         ).toString();
-        activity.parentageName = activity.parentageField
+        activity.parentageName = activity.parentageEdit
                 .getText().toString();
-        // Day/month/year order, unlike dateOfLoss, which is year/month/day.
-        ActivityNCR.lossDate = activity.dayField
+        // Day/month/year order, unlike lossDate, which is year/month/day.
+        ActivityNCR.lostArticleDetails = activity.dayEdit
                 .getText().toString()
                 + "/"
-                + activity.monthField
+                + activity.monthEdit
                 .getText().toString()
                 + "/"
-                + activity.yearField
+                + activity.yearEdit
                 .getText().toString();
 
-        // Every text value is passed through Codec.encode, except NCR_NO and any null SIM serial,
+        // Every text value is passed through StringEncoder.encode, except NCR_NO and any null SIM serial,
         // which are sent as null.
-        req.addProperty("NCR_NO", null);
-        req.addProperty("COMPLAINANT_NAME", Codec.encode(activity.complainantName));
-        req.addProperty("COMPLAINANT_MOBILE_NO",
-                Codec.encode(activity.mobileNo));
-        req.addProperty("COMPLAINANT_ADDRESS",Codec.encode(activity.address));
-        req.addProperty("COMPLAINANT_EMAIL_ID", Codec.encode(activity.emailId));
-        req.addProperty("PLACE_OF_MISSING_LOST",Codec.encode(activity.placeOfLoss));
-        req.addProperty("TIME_OF_MISSING_LOST", Codec.encode(activity.timeOfLoss));
-        req.addProperty("DATE_OF_MISSING_LOST",Codec.encode(activity.dateOfLoss));
-        req.addProperty("PROPERTY_INVOLVED_LOST", Codec.encode(activity.lostProperty));
-        req.addProperty("LOST_DOCUMENT_NO_LOST",Codec.encode(activity.lostDocumentNo));
-        req.addProperty("LATITUDE", Codec.encode(activity.latitudeText));
-        req.addProperty("LONGITUDE", Codec.encode(activity.longitudeText));
-        if (activity.simSerial1!=null) {
-            req.addProperty("SIM_SERIAL_1",Codec.encode(activity.simSerial1));
+        req.setProperty("NCR_NO", null);
+        req.setProperty("COMPLAINANT_NAME", StringEncoder.encode(activity.complainantName));
+        req.setProperty("COMPLAINANT_MOBILE_NO",
+                StringEncoder.encode(activity.mobileNo));
+        req.setProperty("COMPLAINANT_ADDRESS",StringEncoder.encode(activity.address));
+        req.setProperty("COMPLAINANT_EMAIL_ID", StringEncoder.encode(activity.emailId));
+        req.setProperty("PLACE_OF_MISSING_LOST",StringEncoder.encode(activity.placeOfLoss));
+        req.setProperty("TIME_OF_MISSING_LOST", StringEncoder.encode(activity.lossTime));
+        req.setProperty("DATE_OF_MISSING_LOST",StringEncoder.encode(activity.lossDate));
+        req.setProperty("PROPERTY_INVOLVED_LOST", StringEncoder.encode(activity.lostProperty));
+        req.setProperty("LOST_DOCUMENT_NO_LOST",StringEncoder.encode(activity.lostDocumentNo));
+        req.setProperty("LATITUDE", StringEncoder.encode(activity.latitudeText));
+        req.setProperty("LONGITUDE", StringEncoder.encode(activity.longitudeText));
+        if (activity.simSerial!=null) {
+            req.setProperty("SIM_SERIAL_1",StringEncoder.encode(activity.simSerial));
         } else {
-            req.addProperty("SIM_SERIAL_1",activity.simSerial1);
+            req.setProperty("SIM_SERIAL_1",activity.simSerial);
         }
         if (activity.simSerial2!=null) {
-            req.addProperty("SIM_SERIAL_2", Codec.encode(activity.simSerial2));
+            req.setProperty("SIM_SERIAL_2", StringEncoder.encode(activity.simSerial2));
         } else {
-            req.addProperty("SIM_SERIAL_2", activity.simSerial2);
+            req.setProperty("SIM_SERIAL_2", activity.simSerial2);
         }
-        req.addProperty("DEVICE_IMEI_ID",Codec.encode(activity.deviceImei));
-        req.addProperty("TRANSACTION_ID", Codec.encode(activity.transactionId));
-        req.addProperty("MAC_ADDRESS", Codec.encode(activity.macAddress));
-        req.addProperty("IP_ADDRESS", Codec.encode(activity.ipAddress));
-        req.addProperty("NCR_contant",Codec.encode(activity.ncrContent));
-        req.addProperty("Parentage_Name",Codec.encode(activity.parentageName));
-        req.addProperty("Device_Status", Codec.encode("M"));
+        req.setProperty("DEVICE_IMEI_ID",StringEncoder.encode(activity.deviceImei));
+        req.setProperty("TRANSACTION_ID", StringEncoder.encode(activity.transactionId));
+        req.setProperty("MAC_ADDRESS", StringEncoder.encode(activity.macAddress));
+        req.setProperty("IP_ADDRESS", StringEncoder.encode(activity.ipAddress));
+        req.setProperty("NCR_contant",StringEncoder.encode(activity.briefText));
+        req.setProperty("Parentage_Name",StringEncoder.encode(activity.parentageName));
+        req.setProperty("Device_Status", StringEncoder.encode("M"));
 
         try {
-            RequestEnvelope sEnv = new RequestEnvelope(110);
+            SoapEnvelope sEnv = new SoapEnvelope(110);
             // Builds a WS-Security header: a Security element wrapping a UsernameToken with
             // Username and Password children. mustUnderstand="1" requires the receiver to process
             // it.
-            HeaderElement[] head = new HeaderElement[1];
-            HeaderElement usertoken = new HeaderElement().createElement(
+            SoapElement[] head = new SoapElement[1];
+            SoapElement usertoken = new SoapElement().named(
                     "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
                     "Security");
             head[0] = usertoken;
             usertoken.setAttribute(null, "mustUnderstand", "1");
-            usertoken = new HeaderElement()
-                    .createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
+            usertoken = new SoapElement()
+                    .named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
                             "UsernameToken");
             usertoken.setAttribute(null, "Id", "UsernameToken-1");
             head[0].addChild(2, usertoken);
-            HeaderElement username = new HeaderElement().createElement(null,"n0:Username");
+            SoapElement username = new SoapElement().named(null,"n0:Username");
             username.addChild(7, "[B@67e8a1f6");
             usertoken.addChild(2, username);
-            HeaderElement password = new HeaderElement().createElement(null,"n0:Password"
+            SoapElement password = new SoapElement().named(null,"n0:Password"
             );
             password.setAttribute(null, "Type",
                     "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
             password.addChild(4, "[B@59e152c5");
             usertoken.addChild(2, password);
-            sEnv.headerOut = head;
-            sEnv.dotNet = true;
-            sEnv.bodyOut = req;
-            sEnv.setOutputObject(req);
+            sEnv.headers = head;
+            sEnv.includeHeaders = true;
+            sEnv.body = req;
+            sEnv.setBody(req);
             Log.v("req", "" + req);
-            ServiceTransport androidHttpTransport = new ServiceTransport(
-                    ActivityNCR.serviceUrl,
+            SoapTransport androidHttpTransport = new SoapTransport(
+                    ActivityNCR.clientPref4,
                     60000);
-            androidHttpTransport.debug = true;
-            androidHttpTransport.call(ActivityNCR.soapAction,sEnv);
+            androidHttpTransport.tlsEnabled = true;
+            androidHttpTransport.call(ActivityNCR.clientPref1,sEnv);
             Log.v("envelope", "" + sEnv);
 
             // A fault also leaves a non-null response, so showResult passes the fault text to
-            // handleResponse just as it does a success.
-            if (sEnv.bodyIn instanceof ServiceFault) {
-                activity.response = ((ServiceFault) sEnv.bodyIn).faultString;
+            // showConfirmationDialog just as it does a success.
+            if (sEnv.response instanceof SoapFault) {
+                activity.lrNumber = ((SoapFault) sEnv.response).faultString;
             } else {
 
-                ResponseValue result = (ResponseValue) sEnv.getResponse();
-                activity.response = result.toString();
+                SoapPrimitive result = (SoapPrimitive) sEnv.getResponse();
+                activity.lrNumber = result.toString();
 
-                if(activity.response!=null){
-                    activity.reportDownloaded = true;
+                if(activity.lrNumber!=null){
+                    activity.submitted = true;
 
                     // New Folder to store reports
                     String PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
@@ -290,10 +290,10 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
                         // The PDF name is derived from the decoded response, with slashes becoming
                         // underscores and ".pdf" appended; "A/17" becomes "A_17.pdf". The name is
                         // then appended to the stored base URL.
-                        if (activity.response.length()>0 && pdfUrl=="") {
+                        if (activity.lrNumber.length()>0 && pdfUrl=="") {
                             SharedPreferences sharedPref = activity.preferences;
-                            pdfUrl = sharedPref.getString(Codec.decode(Config.pdfUrlKey), Config.defaultPdfUrl);
-                            fileName = Codec.decode(activity.response.getBytes());
+                            pdfUrl = sharedPref.getString(StringEncoder.decode(PrefKeys.pdfBaseUrlKey), PrefKeys.defaultPdfBaseUrl);
+                            fileName = StringEncoder.decode(activity.lrNumber.getBytes());
                             fileName = fileName.replace("/","_");
                             fileName =fileName+".pdf";
                             pdfUrl = pdfUrl+fileName;
@@ -341,7 +341,7 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
                     } catch (Exception e) {
 
                         e.printStackTrace();
-                        activity.reportDownloaded = false;
+                        activity.submitted = false;
 
                     } finally {
                         if (inputStream != null) {
@@ -363,23 +363,23 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
 
             }
 
-            Log.v("Responce From Web Service", activity.response);
-            Log.v("RESPONCE OBJECT<><> ", activity.response);
+            Log.v("Responce From Web Service", activity.lrNumber);
+            Log.v("RESPONCE OBJECT<><> ", activity.lrNumber);
 
         } catch (SocketTimeoutException e) {
-            activity.response = null;
+            activity.lrNumber = null;
             Log.v("John DoeSocket ", "");
 
         } catch (IOException e) {
-            activity.response = null;
+            activity.lrNumber = null;
             Log.v("John Doe IO ", "");
             e.printStackTrace();
         } catch (NullPointerException e) {
-            activity.response = null;
+            activity.lrNumber = null;
             Log.v("John Doe NULL ", "");
             e.printStackTrace();
         } catch (Exception e) {
-            activity.response = null;
+            activity.lrNumber = null;
             Log.v("John Doe Exception ", "");
             e.printStackTrace();
         }
@@ -395,8 +395,8 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
         super.onPostExecute(result);
         activity.progressDialog.dismiss();
 
-        if (activity.response!=null) {
-            activity.handleResponse(activity.response);
+        if (activity.lrNumber!=null) {
+            activity.showConfirmationDialog(activity.lrNumber);
         } else {
             Toast.makeText(activity, "Network Error! Please try after some time.", Toast.LENGTH_LONG).show();
         }

@@ -183,7 +183,7 @@ public class ActivityLanding extends Activity {
     database = new PreferencesHelper(getApplicationContext());
     // NcrRetrieveClickListener uses rowCount to decide whether the log screen can open. It is read
     // only once here, when the home screen is shown.
-    rowCount = database.getRowCount();
+    rowCount = database.getReportCount();
     System.out.println("rowCount <><> " + rowCount);
 
     ncrButton = (Button) findViewById(R.id.ncr);

@@ -15,13 +15,13 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import unnamed.PrefKeys;
-import unnamed.SoapFaultResult;
-import unnamed.SoapHttpTransport;
-import unnamed.SoapMessageEnvelope;
-import unnamed.SoapRequestObject;
-import unnamed.SoapResultValue;
+import unnamed.SoapElement;
+import unnamed.SoapEnvelope;
+import unnamed.SoapFault;
+import unnamed.SoapObject;
+import unnamed.SoapPrimitive;
+import unnamed.SoapTransport;
 import unnamed.StringEncoder;
-import unnamed.XmlElement;
 
 /**
  * Sends the registration as a SOAP call off the UI thread, then saves the registered flag and the
@@ -55,7 +55,7 @@ class RegistrationTask extends AsyncTask<Void, Void, Void> {
     activity.endpointUrl = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_ENDPOINT_URL), PrefKeys.DEFAULT_ENDPOINT_URL);
 
 
-    SoapRequestObject request = new SoapRequestObject(activity.userName, activity.password);
+    SoapObject request = new SoapObject(activity.userName, activity.password);
 
     activity.name = activity.nameField.getText().toString();
     activity.mobile = activity.mobileField.getText().toString();
@@ -65,42 +65,42 @@ class RegistrationTask extends AsyncTask<Void, Void, Void> {
       activity.email = "";
     }
 
-    request.addProperty("R_NAME", StringEncoder.encode(activity.name));
-    request.addProperty("R_MOBILE_NO", StringEncoder.encode(activity.mobile));
+    request.setProperty("R_NAME", StringEncoder.encode(activity.name));
+    request.setProperty("R_MOBILE_NO", StringEncoder.encode(activity.mobile));
 
     // An empty email is sent as an empty string, without encoding; the other fields are always
     // encoded.
     if (activity.email.length() != 0) {
-      request.addProperty("R_EMAIL_ID", StringEncoder.encode(activity.email));
+      request.setProperty("R_EMAIL_ID", StringEncoder.encode(activity.email));
     } else {
-      request.addProperty("R_EMAIL_ID", activity.email);
+      request.setProperty("R_EMAIL_ID", activity.email);
     }
 
-    request.addProperty("R_CLIENT_ID", StringEncoder.encode(clientId));
+    request.setProperty("R_CLIENT_ID", StringEncoder.encode(clientId));
 
     try {
-      SoapMessageEnvelope envelope = new SoapMessageEnvelope(110);
-      envelope.headerOut = new XmlElement[]{
-        new XmlElement().createElement(
+      SoapEnvelope envelope = new SoapEnvelope(110);
+      envelope.headers = new SoapElement[]{
+        new SoapElement().named(
           "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
           "Security") };
 
       // mustUnderstand="1" requires the receiver to process the Security header.
-      envelope.headerOut[0].setAttribute(null, "mustUnderstand", "1");
+      envelope.headers[0].setAttribute(null, "mustUnderstand", "1");
 
-      XmlElement cTokenUser =
-        new XmlElement().createElement(
+      SoapElement cTokenUser =
+        new SoapElement().named(
           "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
           "UsernameToken");
 
       cTokenUser.setAttribute(null, "Id", "UsernameToken-1");
-      envelope.headerOut[0].addChild(
+      envelope.headers[0].addChild(
         2, cTokenUser);
-      XmlElement cUser = new XmlElement().createElement(null, "n0:Username");
+      SoapElement cUser = new SoapElement().named(null, "n0:Username");
       cUser.addChild(7, "[B@67e8a1f6");
 
       cTokenUser.addChild(2, cUser);
-      XmlElement cPass = new XmlElement().createElement(null, "n0:Password");
+      SoapElement cPass = new SoapElement().named(null, "n0:Password");
 
       cPass.setAttribute(null, "Type",
         "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
@@ -108,26 +108,26 @@ class RegistrationTask extends AsyncTask<Void, Void, Void> {
 
       cTokenUser.addChild(2, cPass);
 
-      envelope.bodyOut = request;
-      envelope.dotNet = true;
+      envelope.body = request;
+      envelope.includeHeaders = true;
 
-      envelope.setOutputObject(request);
+      envelope.setBody(request);
       Log.v("req", "" + request);
 
       // The timeout is 60000 ms. Keep-alive is turned off for every HTTP connection in the
       // process, not only this one.
-      SoapHttpTransport androidHttpTransport = new SoapHttpTransport(activity.endpointUrl, 60000);
-      androidHttpTransport.debug = true;
+      SoapTransport androidHttpTransport = new SoapTransport(activity.endpointUrl, 60000);
+      androidHttpTransport.tlsEnabled = true;
       System.setProperty("http.keepAlive", "false");
       androidHttpTransport.call(activity.soapAction, envelope);
       Log.v("envelope", "" + envelope);
       // A SOAP fault puts its fault text in response. A normal reply is decoded, and a reply of
       // "0" counts as failure later.
-      if (envelope.bodyIn instanceof SoapFaultResult) {
-        SoapFaultResult fault = (SoapFaultResult) envelope.bodyIn;
+      if (envelope.response instanceof SoapFault) {
+        SoapFault fault = (SoapFault) envelope.response;
         activity.response = fault.faultString;
       } else {
-        SoapResultValue resultContainer = (SoapResultValue) envelope.getResponse();
+        SoapPrimitive resultContainer = (SoapPrimitive) envelope.getResponse();
         activity.response = StringEncoder.decode(resultContainer.toString().getBytes());
       }
 

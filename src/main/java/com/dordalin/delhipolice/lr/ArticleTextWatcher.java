@@ -1,0 +1,27 @@
+package com.dordalin.delhipolice.lr;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Watches the first article field; non-empty text keeps its hint.
+ */
+class ArticleTextWatcher implements TextWatcher {
+	final ActivityNCRNew activity;
+
+	ArticleTextWatcher(ActivityNCRNew ancrn) {
+		activity = ancrn;
+	}
+
+	public void afterTextChanged(Editable s) {
+		if (s.toString().length() != 0) {
+			activity.articleField0.setHint(R.string.particular);
+		}
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

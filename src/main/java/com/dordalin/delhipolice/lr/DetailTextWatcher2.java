@@ -1,0 +1,27 @@
+package com.dordalin.delhipolice.lr;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Watches the first article detail field; non-empty text keeps its hint.
+ */
+class DetailTextWatcher2 implements TextWatcher {
+	final ActivityNCR activity;
+
+	DetailTextWatcher2(ActivityNCR ncr) {
+		activity = ncr;
+	}
+
+	public void afterTextChanged(Editable s) {
+		if (s.toString().length() != 0) {
+			activity.articleDetailEdit0.setHint(R.string.docno);
+		}
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

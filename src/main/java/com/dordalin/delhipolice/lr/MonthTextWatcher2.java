@@ -1,0 +1,36 @@
+package com.dordalin.delhipolice.lr;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+
+class MonthTextWatcher2
+  implements TextWatcher
+{
+  final ActivityNCR activity;
+  
+  MonthTextWatcher2(ActivityNCR paramActivityNCR)
+  {
+    this.activity = paramActivityNCR;
+  }
+  
+  /**
+   * Two characters complete the month, so focus moves to the year field and the keyboard is
+   * restarted for it. Non-empty text keeps the MM hint.
+   */
+  public void afterTextChanged(Editable paramEditable)
+  {
+    if (paramEditable.length() == 2)
+    {
+      this.activity.yearEdit.requestFocus();
+      ((InputMethodManager)this.activity.context.getSystemService("input_method")).restartInput(this.activity.yearEdit);
+    }
+    if (paramEditable.toString().length() != 0) {
+      this.activity.monthEdit.setHint("MM");
+    }
+  }
+  
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+}

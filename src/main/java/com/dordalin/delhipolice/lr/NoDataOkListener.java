@@ -1,0 +1,27 @@
+package com.dordalin.delhipolice.lr;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Opens the Wi-Fi settings screen, then finishes this activity so the user does not come back to
+ * it.
+ */
+class NoDataOkListener
+  implements DialogInterface.OnClickListener
+{
+  final ActivityNCR activity;
+  
+  NoDataOkListener(ActivityNCR paramActivityNCR)
+  {
+    this.activity = paramActivityNCR;
+  }
+  
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    Intent localIntent = new Intent(new Intent("android.settings.WIFI_SETTINGS"));
+    localIntent.setFlags(268435456);
+    this.activity.startActivity(localIntent);
+    this.activity.finish();
+  }
+}
