@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import java.nio.file.Files;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,5 +72,68 @@ public class FileReportTest extends AppTestBase {
     assertEquals(1, new PreferencesHelper(app).getReportCount());
     assertTrue(form.isFinishing());
     follow(form, ActivityLanding.class);
+  }
+
+  @Test
+  public void formChecksRefuseBadDatesAndMissingFields() throws Exception {
+    ActivityNCRNew form = openReportForm();
+    fillReport(form, "", "", "");
+    type(form, R.id.artcal0, "");
+    type(form, R.id.brief, "");
+    form.findViewById(R.id.sign).performClick();
+    assertEquals("Please enter month of loss.", error(form, R.id.auto_date_mm).toString());
+    assertEquals("Please enter year of loss.", error(form, R.id.auto_date_yy).toString());
+    assertNotNull(error(form, R.id.artcal0));
+    assertNotNull(error(form, R.id.brief));
+    assertEquals("Please correct the errors.", ShadowToast.getTextOfLatestToast());
+
+    form = openReportForm();
+    fillReport(form, "29", "02", "2023");
+    form.findViewById(R.id.sign).performClick();
+    assertEquals("Date should not be greater than 28.", error(form, R.id.auto_date_dd).toString());
+
+    form = openReportForm();
+    fillReport(form, "01", "01", String.valueOf(Integer.parseInt(YEAR) + 1));
+    form.findViewById(R.id.sign).performClick();
+    assertEquals("Year of loss should not be future year.", error(form, R.id.auto_date_yy).toString());
+    assertEquals("Please correct the errors.", ShadowToast.getTextOfLatestToast());
+
+    form = openReportForm();
+    fillReport(form, "29", "02", "2024");
+    assertTrue(shadowOf(submitReport(form)).getMessage().toString().contains("LR No.1/" + YEAR));
+    assertNull(error(form, R.id.auto_date_dd));
+  }
+
+  @Test
+  public void moreArticlesDialogRefusesAnArticleWithoutItsDescription() {
+    ActivityNCRNew form = openReportForm();
+    form.findViewById(R.id.add_articale0).performClick();
+    Dialog more = ShadowDialog.getLatestDialog();
+    ((TextView) more.findViewById(R.id.artcal2)).setText("Wallet");
+    more.findViewById(R.id.sub_arcticle_btn).performClick();
+    assertEquals("Description of article 3 should not be empty.", ((TextView) more.findViewById(R.id.detail_artcal2)).getError().toString());
+    assertTrue(more.isShowing());
+    assertTrue(form.selectedArticles.isEmpty());
+  }
+
+  @Test
+  public void noNetworkOffersWifiSettingsAndAFailedCallShowsTheError() throws Exception {
+    ActivityNCRNew form = openReportForm();
+    fillReport(form, "15", "03", "2024");
+    ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo network = connectivity.getActiveNetworkInfo();
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    form.findViewById(R.id.sign).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("android.settings.WIFI_SETTINGS", shadowOf(form).getNextStartedActivity().getAction());
+
+    shadowOf(connectivity).setActiveNetworkInfo(network);
+    service.stop();
+    form = openReportForm();
+    fillReport(form, "15", "03", "2024");
+    form.findViewById(R.id.sign).performClick();
+    waitUntil(() -> ShadowToast.getLatestToast() != null);
+    assertEquals("Network Error! Please try after some time.", ShadowToast.getTextOfLatestToast());
   }
 }
