@@ -23,10 +23,9 @@ public class SoapObject {
     /**
      * Appends a property; its value is written as text, a null value as an xsi:nil element.
      */
-    public SoapObject setProperty(String name, Object value) {
+    public void setProperty(String name, Object value) {
         names.add(name);
         values.add(value);
-        return this;
     }
 
     public Object getProperty(int index) {
