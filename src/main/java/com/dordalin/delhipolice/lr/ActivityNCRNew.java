@@ -1,6 +1,6 @@
 /*
  * Collects a lost-article report from the user, validates the form and, when a network is
- * available, starts a ReportSubmitTask with this activity. onCreate loads client details from the
+ * available, starts a SubmitComplaintTask with this activity. onCreate loads client details from the
  * "client_preferences" store, fills a read-only mobile field from the default preferences, binds
  * the form views and attaches a listener object to each date, time, article and detail field. The
  * add-more-articles dialog (id 0) binds nine further article/detail pairs when it is first

@@ -13,7 +13,7 @@ import unnamed.SoapPrimitive;
 import unnamed.SoapTransport;
 
 /**
- * Runs on a worker thread. It sends deleteMethod for activity.lrNumber and leaves the answer in
+ * Runs on a worker thread. It sends methodNameDelete for activity.lrNumber and leaves the answer in
  * activity.deleteResponse; callers must read that field only after the thread ends.
  */
 class DeleteLrRunnable implements Runnable {

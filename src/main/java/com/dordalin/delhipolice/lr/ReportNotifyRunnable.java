@@ -13,7 +13,7 @@ import unnamed.SoapPrimitive;
 import unnamed.SoapTransport;
 
 /**
- * After a successful download, sends deleteMethod for the task's LR number on a separate thread.
+ * After a successful download, sends methodNameDelete for the task's LR number on a separate thread.
  * The result goes to activity.deleteResponse, the same field DeleteLrRunnable uses.
  */
 class ReportNotifyRunnable implements Runnable {
