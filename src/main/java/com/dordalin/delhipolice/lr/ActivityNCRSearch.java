@@ -80,8 +80,8 @@ public class ActivityNCRSearch extends Activity {
 
         lrNoField.setText(ncrNumber);
 
-        // Each key goes through StringEncoder.decode before lookup. The PrefKeys default applies when a key
-        // has never been stored.
+        // Each key goes through StringEncoder.decode before lookup. The PrefKeys default applies
+        // when a key has never been stored.
         prefs = getSharedPreferences("client_preferences",MODE_PRIVATE);
         soapAction = prefs.getString(StringEncoder.decode(PrefKeys.soapActionKey),PrefKeys.defaultSoapAction);
         namespace = prefs.getString(StringEncoder.decode(PrefKeys.namespaceKey), PrefKeys.defaultNamespace);
