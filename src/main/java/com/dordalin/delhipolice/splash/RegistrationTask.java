@@ -24,8 +24,8 @@ import unnamed.SoapTransport;
 import unnamed.StringEncoder;
 
 /**
- * Sends the registration as a SOAP call off the UI thread, then saves the registered flag and the
- * mobile number.
+ * Sends the registration as a SOAP call off the UI thread; when it succeeds, saves the registered
+ * flag and the mobile number.
  */
 class RegistrationTask extends AsyncTask<Void, Void, Void> {
 
@@ -151,13 +151,6 @@ class RegistrationTask extends AsyncTask<Void, Void, Void> {
     activity.progressDialog.dismiss();
     System.out.println("INSIDE ONPOSTEXECUTE");
 
-    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.context);
-    SharedPreferences.Editor editor = prefs.edit();
-    // The registered flag and the mobile number are committed before the response is checked, so a
-    // failed call still marks the device registered.
-    editor.putBoolean(StringEncoder.decode(PrefKeys.KEY_REGISTERED), true);
-    editor.putString(StringEncoder.decode(PrefKeys.KEY_MOBILE), activity.mobile);
-    editor.commit();
     // A null response or "0" shows the error and stays on this screen. Any other response restarts
     // ActivityLanding, which now shows the home screen.
     if (activity.response == null || "0".equals(activity.response)) {
@@ -165,6 +158,11 @@ class RegistrationTask extends AsyncTask<Void, Void, Void> {
         "Network Error! Please try after some time.",
         Toast.LENGTH_LONG).show();
     } else {
+      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.context);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putBoolean(StringEncoder.decode(PrefKeys.KEY_REGISTERED), true);
+      editor.putString(StringEncoder.decode(PrefKeys.KEY_MOBILE), activity.mobile);
+      editor.commit();
       Intent delhiPoliceNcr = new Intent(
         activity.getApplicationContext(),
         ActivityLanding.class);

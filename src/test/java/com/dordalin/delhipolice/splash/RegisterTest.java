@@ -76,5 +76,7 @@ public class RegisterTest extends AppTestBase {
     waitUntil(() -> ShadowToast.getLatestToast() != null);
     assertEquals("Network Error! Please try after some time.", ShadowToast.getTextOfLatestToast());
     assertFalse(landing.isFinishing());
+    ActivityLanding restarted = Robolectric.buildActivity(ActivityLanding.class).setup().get();
+    assertNotNull(restarted.findViewById(R.id.registerSubmitBtn));
   }
 }
