@@ -44,7 +44,6 @@ public class PoliceService {
 
     private final HttpServer server;
     private final List<Map<String, String>> users = new ArrayList<>();
-    private final Map<String, Map<String, String>> reports = new HashMap<>();
     private final Map<String, byte[]> pdfs = new HashMap<>();
     /** LR number → email of the status request not yet cleared by DeleteReport. */
     private final Map<String, String> pending = new HashMap<>();
@@ -138,7 +137,6 @@ public class PoliceService {
                 }
                 int year = LocalDate.now().getYear();
                 String lrNumber = lastNumberOfYear.merge(year, 1, Integer::sum) + "/" + year;
-                reports.put(lrNumber, report);
                 pdfs.put(fileName(lrNumber), pdf(lrNumber, report));
                 return response(ns, operation, "SaveLostReportResult", StringEncoder.encode(lrNumber));
             }
