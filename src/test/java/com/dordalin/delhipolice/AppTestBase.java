@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dordalin.delhipolice.lr.ActivityNCRNew;
@@ -114,6 +115,12 @@ public abstract class AppTestBase {
 
   protected static void type(Activity activity, int id, String text) {
     ((TextView) activity.findViewById(id)).setText(text);
+  }
+
+  /** Presses and releases the back key on the activity, as the device does. */
+  protected static void pressBack(Activity activity) {
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
   }
 
   protected static CharSequence error(Activity activity, int id) {

@@ -28,9 +28,8 @@ public class ActionEditText extends EditText {
 
         int imeActions = outAttrs.imeOptions & EditorInfo.IME_MASK_ACTION;
 
-        // This is a bit test, not equality. Any action sharing a bit with DONE (6) passes, e.g.
-        // NEXT (5) or GO (2), and is then replaced by exactly DONE.
-        if ((imeActions & EditorInfo.IME_ACTION_DONE) != 0) {
+        // Only the DONE action itself matches; NEXT, GO, SEARCH and SEND keep their action id.
+        if (imeActions == EditorInfo.IME_ACTION_DONE) {
             outAttrs.imeOptions &=  ~imeActions;
             outAttrs.imeOptions |= EditorInfo.IME_ACTION_DONE;
         }

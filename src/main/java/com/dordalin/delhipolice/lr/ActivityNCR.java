@@ -295,13 +295,13 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
         		System.out.println("INSODE LEAPYEAR");
         		if (day > 29 && month==2) {
                     dayEdit.setError("Date should not be greater than 29.");
-                    Toast.makeText(this,"Date should not be greater than 29.", Toast.LENGTH_SHORT);    
+                    Toast.makeText(this,"Date should not be greater than 29.", Toast.LENGTH_SHORT).show();
                     isValid = false;
                 }
         	}else{
         		if (day > 28 && month==2) {
                     dayEdit.setError("Date should not be greater than 28.");
-                    Toast.makeText(this,"Date should not be greater than 28.", Toast.LENGTH_SHORT);    
+                    Toast.makeText(this,"Date should not be greater than 28.", Toast.LENGTH_SHORT).show();
                     isValid = false;
                 }
         	}
@@ -569,11 +569,11 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     public void onBackPressed() {
         Intent launchNewIntent = new Intent(ActivityNCR.this, ActivityLanding.class);
         launchNewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // The zoom animations are applied here, before startActivity, without the reflective
+        // The zoom animations are applied here, after startActivity, without the reflective
         // method looked up in onCreate.
-        overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         startActivity(launchNewIntent);
         finish();
+        overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }
 
     /**
@@ -788,12 +788,13 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
 
     /**
      * The back key goes through onBackPressed, which starts the landing screen and finishes this
-     * activity before the event is passed on to super.
+     * activity, and is consumed so super does not call onBackPressed again on key-up.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

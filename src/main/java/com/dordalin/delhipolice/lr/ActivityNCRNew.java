@@ -624,9 +624,9 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	public void onBackPressed() {
 		Intent intent = new Intent(this, ActivityLanding.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 		startActivity(intent);
 		finish();
+		overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 	}
 
 	/**
@@ -874,10 +874,11 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
 		// The back key goes through onBackPressed, which starts the landing screen and finishes
-		// this activity; the event is then still passed to the superclass.
+		// this activity; the event is consumed so the superclass does not repeat it on key-up.
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			onBackPressed();
+			return true;
 		}	
 		
 		return super.onKeyDown(keyCode, event);

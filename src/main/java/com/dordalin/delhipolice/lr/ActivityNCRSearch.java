@@ -200,18 +200,20 @@ public class ActivityNCRSearch extends Activity {
 
         Intent i = new Intent(this, ActivityLanding.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
         startActivity(i);
         finish();
+        overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
     }
 
     /**
-     * The back key takes the same cleanup and navigation path as onBackPressed.
+     * The back key takes the same cleanup and navigation path as onBackPressed, once: the key is
+     * consumed so the superclass does not call onBackPressed again on key-up.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 ActivityNCRSearch.this.onBackPressed();
+                return true;
 
             }
 

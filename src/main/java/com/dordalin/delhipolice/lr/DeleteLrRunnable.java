@@ -93,7 +93,7 @@ class DeleteLrRunnable implements Runnable {
     		this.activity.deleteResponse = null;
 			NullEx.printStackTrace();
 		}catch (Exception e) {
-			this.activity.reportResponse = null;
+			this.activity.deleteResponse = null;
 			e.printStackTrace();
 		}
 	}

@@ -92,7 +92,7 @@ class ReportNotifyRunnable implements Runnable {
     		this.downloadTask.activity.deleteResponse = null;
 			NullEx.printStackTrace();
 		}catch (Exception e) {
-			this.downloadTask.activity.reportResponse = null;
+			this.downloadTask.activity.deleteResponse = null;
 			e.printStackTrace();
 		}
 	}

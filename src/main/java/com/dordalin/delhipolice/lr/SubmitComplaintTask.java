@@ -266,10 +266,9 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 			androidHttpTransport.tlsEnabled = true;
 			androidHttpTransport.call(ActivityNCRNew.clientName,envcc);
 			Log.v("envelope", ""+envcc);
-			// A SOAP fault's text is stored in pendingLrNumber, so the UI treats it the same as a
-			// returned number.
+			// A SOAP fault leaves pendingLrNumber null, so the UI shows the error, not a number.
 			if(envcc.response instanceof SoapFault){
-				activity.pendingLrNumber = ((SoapFault)envcc.response).faultString;
+				activity.pendingLrNumber = null;
 			} else{
 				SoapPrimitive response = (SoapPrimitive)envcc.getResponse();
 				
@@ -316,11 +315,13 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 		    			URL url = new URL(pdfUrl);
 		    		    URLConnection ucon = url.openConnection();
 		    			ucon.setRequestProperty("Content-Type", "application/octet-stream");
-		    			InputStream input = url.openStream();
+		    			// The streams are also kept in fields so the finally block closes them
+		    			// after a failed copy.
+		    			InputStream input = inputStream = url.openStream();
 		
-		    			BufferedInputStream bufferedIn = new BufferedInputStream(input, 8192);
+		    			BufferedInputStream bufferedIn = bufferedInput = new BufferedInputStream(input, 8192);
 		
-		    			FileOutputStream output = new FileOutputStream(myDir+"/PoliceReport/"+reportFileName);
+		    			FileOutputStream output = fileOutput = new FileOutputStream(myDir+"/PoliceReport/"+reportFileName);
 		
 		    			int i;
 		    			while ((i=bufferedIn.read(buffer)) > -1){ 

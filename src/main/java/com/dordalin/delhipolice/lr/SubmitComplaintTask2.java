@@ -266,10 +266,9 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
             androidHttpTransport.call(ActivityNCR.clientPref1,sEnv);
             Log.v("envelope", "" + sEnv);
 
-            // A fault also leaves a non-null response, so showResult passes the fault text to
-            // showConfirmationDialog just as it does a success.
+            // A fault leaves lrNumber null, so showResult shows the error toast.
             if (sEnv.response instanceof SoapFault) {
-                activity.lrNumber = ((SoapFault) sEnv.response).faultString;
+                activity.lrNumber = null;
             } else {
 
                 SoapPrimitive result = (SoapPrimitive) sEnv.getResponse();
@@ -323,9 +322,11 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
                         URLConnection urlConnection = url.openConnection();
                         urlConnection.setRequestProperty("Content-Type", "application/octet-stream");
 
-                        InputStream stream = url.openStream();
-                        BufferedInputStream bufferedStream = new BufferedInputStream(stream, 8192);
-                        FileOutputStream fileStream = new FileOutputStream(PATH+"/"+"PoliceReport"+"/"+fileName);
+                        // The streams are also kept in fields so the finally block closes them
+                        // after a failed copy.
+                        InputStream stream = inputStream = url.openStream();
+                        BufferedInputStream bufferedStream = bufferedInput = new BufferedInputStream(stream, 8192);
+                        FileOutputStream fileStream = outputStream = new FileOutputStream(PATH+"/"+"PoliceReport"+"/"+fileName);
 
                         // Copies in 4096-byte chunks until read signals end of stream with -1.
                         while ((len = bufferedStream.read(data)) > -1) {

@@ -28,8 +28,8 @@ class LogItemClickListener implements AdapterView.OnItemClickListener {
     Intent ncrLogDetail = new Intent(task.activity.getApplicationContext(), ActivityNCRSearch.class);
 
     ncrLogDetail.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    task.activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     task.activity.startActivity(ncrLogDetail);
     task.activity.finish();
+    task.activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
   }
 }

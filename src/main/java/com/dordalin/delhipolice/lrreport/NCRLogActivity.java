@@ -66,9 +66,9 @@ public class NCRLogActivity extends Activity {
   public void onBackPressed() {
     Intent intent = new Intent(this, ActivityLanding.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     startActivity(intent);
     finish();
+    overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
   }
 
   public void onCreate(Bundle savedInstanceState) {
@@ -84,15 +84,18 @@ public class NCRLogActivity extends Activity {
     super.onDestroy();
     // cursor is set only once loadEntries has run, so it is null if the activity is destroyed
     // before the task reaches it.
-    cursor.close();
+    if (cursor != null) {
+      cursor.close();
+    }
     database.close();
   }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Back goes to onBackPressed, and the event is then still passed on to the superclass.
+    // Back goes to onBackPressed and is consumed, so the superclass does not repeat it on key-up.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       this.onBackPressed();
+      return true;
     }
     return super.onKeyDown(keyCode, event);
   }

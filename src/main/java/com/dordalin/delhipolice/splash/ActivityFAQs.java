@@ -32,9 +32,9 @@ public class ActivityFAQs extends Activity{
     public void onBackPressed() {
      Intent intent = new Intent(this, ActivityLanding.class);
      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-     overridePendingTransition( R.anim.zoomin, R.anim.zoomout);
      startActivity(intent);
      finish();
+     overridePendingTransition( R.anim.zoomin, R.anim.zoomout);
     }
 
 	@Override
@@ -48,9 +48,10 @@ public class ActivityFAQs extends Activity{
     }
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes to onBackPressed, and the key event is then still passed on to the superclass.
+		// Back goes to onBackPressed and is consumed, so the superclass does not repeat it on key-up.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.onBackPressed();
+			return true;
 			}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -121,11 +121,10 @@ class RegistrationTask extends AsyncTask<Void, Void, Void> {
       System.setProperty("http.keepAlive", "false");
       androidHttpTransport.call(activity.soapAction, envelope);
       Log.v("envelope", "" + envelope);
-      // A SOAP fault puts its fault text in response. A normal reply is decoded, and a reply of
-      // "0" counts as failure later.
+      // A SOAP fault leaves response null, so it counts as failure. A normal reply is decoded,
+      // and a reply of "0" counts as failure later.
       if (envelope.response instanceof SoapFault) {
-        SoapFault fault = (SoapFault) envelope.response;
-        activity.response = fault.faultString;
+        activity.response = null;
       } else {
         SoapPrimitive resultContainer = (SoapPrimitive) envelope.getResponse();
         activity.response = StringEncoder.decode(resultContainer.toString().getBytes());

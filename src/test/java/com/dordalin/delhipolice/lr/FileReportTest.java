@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dordalin.delhipolice.AppTestBase;
@@ -30,7 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.PrefKeys;
 import unnamed.PreferencesHelper;
+import unnamed.StringEncoder;
 
 public class FileReportTest extends AppTestBase {
 
@@ -105,6 +108,20 @@ public class FileReportTest extends AppTestBase {
   }
 
   @Test
+  public void theBriefFieldSendsDoneOnEnterAndOtherActionsStay() {
+    EditorInfo brief = new EditorInfo();
+    openReportForm().briefComplaintField.onCreateInputConnection(brief);
+    assertEquals(EditorInfo.IME_ACTION_DONE, brief.imeOptions & EditorInfo.IME_MASK_ACTION);
+    assertEquals(0, brief.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+
+    ActionEditText next = new ActionEditText(app);
+    next.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+    EditorInfo info = new EditorInfo();
+    next.onCreateInputConnection(info);
+    assertEquals(EditorInfo.IME_ACTION_NEXT, info.imeOptions & EditorInfo.IME_MASK_ACTION);
+  }
+
+  @Test
   public void moreArticlesDialogRefusesAnArticleWithoutItsDescription() {
     ActivityNCRNew form = openReportForm();
     form.findViewById(R.id.add_articale0).performClick();
@@ -117,7 +134,7 @@ public class FileReportTest extends AppTestBase {
   }
 
   @Test
-  public void noNetworkOffersWifiSettingsAndAFailedCallShowsTheError() throws Exception {
+  public void noNetworkOffersWifiSettingsAndAFaultOrFailedCallShowsTheError() throws Exception {
     ActivityNCRNew form = openReportForm();
     fillReport(form, "15", "03", "2024");
     ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -129,11 +146,19 @@ public class FileReportTest extends AppTestBase {
     assertEquals("android.settings.WIFI_SETTINGS", shadowOf(form).getNextStartedActivity().getAction());
 
     shadowOf(connectivity).setActiveNetworkInfo(network);
-    service.stop();
+    app.getSharedPreferences("client_preferences", 0).edit()
+      .putString(StringEncoder.decode(PrefKeys.CLIENT_MOBILE_KEY), "NoSuchOperation").commit();
     form = openReportForm();
     fillReport(form, "15", "03", "2024");
     form.findViewById(R.id.sign).performClick();
     waitUntil(() -> ShadowToast.getLatestToast() != null);
+    assertEquals("Network Error! Please try after some time.", ShadowToast.getTextOfLatestToast());
+
+    service.stop();
+    form = openReportForm();
+    fillReport(form, "15", "03", "2024");
+    form.findViewById(R.id.sign).performClick();
+    waitUntil(() -> ShadowToast.shownToastCount() == 2);
     assertEquals("Network Error! Please try after some time.", ShadowToast.getTextOfLatestToast());
   }
 }

@@ -1,6 +1,7 @@
 package com.dordalin.delhipolice.lrreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class RetrieveReportTest extends AppTestBase {
@@ -57,9 +60,20 @@ public class RetrieveReportTest extends AppTestBase {
     assertEquals(Intent.ACTION_VIEW, view.getAction());
     assertEquals(pdf.getPath(), view.getData().getPath());
 
-    search.onBackPressed();
+    pressBack(search);
     assertTrue(search.isFinishing());
     follow(search, ActivityLanding.class);
+    assertNull(shadowOf(search).getNextStartedActivity());
+  }
+
+  @Test
+  public void leavingTheLogBeforeItLoadsGoesHomeOnceWithoutACrash() {
+    ShadowPausedAsyncTask.overrideExecutor(task -> { });
+    ActivityController<NCRLogActivity> log = Robolectric.buildActivity(NCRLogActivity.class).setup();
+    pressBack(log.get());
+    log.destroy();
+    follow(log.get(), ActivityLanding.class);
+    assertNull(shadowOf(log.get()).getNextStartedActivity());
   }
 
   @Test

@@ -1,6 +1,8 @@
 package com.dordalin.delhipolice.splash;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import com.dordalin.delhipolice.AppTestBase;
@@ -22,8 +24,9 @@ public class FaqsTest extends AppTestBase {
     faqs.findViewById(R.id.closebtn).performClick();
     follow(faqs, ActivityLanding.class);
 
-    faqs.onBackPressed();
+    pressBack(faqs);
     assertTrue(faqs.isFinishing());
     follow(faqs, ActivityLanding.class);
+    assertNull(shadowOf(faqs).getNextStartedActivity());
   }
 }

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.PrefKeys;
+import unnamed.StringEncoder;
+
 public class RegisterTest extends AppTestBase {
 
   ActivityLanding fillForm(String name, String mobile, String email) {
@@ -70,10 +73,17 @@ public class RegisterTest extends AppTestBase {
   }
 
   @Test
-  public void failedCallShowsNetworkErrorAndStays() throws Exception {
+  public void aFaultOrAFailedCallShowsNetworkErrorAndStays() throws Exception {
+    app.getSharedPreferences("client_preferences", 0).edit()
+      .putString(StringEncoder.decode(PrefKeys.KEY_PASSWORD), "NoSuchOperation").commit();
+    ActivityLanding faulted = fillForm("Asha", "9876543210", "");
+    waitUntil(() -> ShadowToast.getLatestToast() != null);
+    assertEquals("Network Error! Please try after some time.", ShadowToast.getTextOfLatestToast());
+    assertFalse(faulted.isFinishing());
+
     service.stop();
     ActivityLanding landing = fillForm("Asha", "9876543210", "");
-    waitUntil(() -> ShadowToast.getLatestToast() != null);
+    waitUntil(() -> ShadowToast.shownToastCount() == 2);
     assertEquals("Network Error! Please try after some time.", ShadowToast.getTextOfLatestToast());
     assertFalse(landing.isFinishing());
     ActivityLanding restarted = Robolectric.buildActivity(ActivityLanding.class).setup().get();
