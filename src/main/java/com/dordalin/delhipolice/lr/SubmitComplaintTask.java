@@ -315,22 +315,22 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 		    			URL url = new URL(pdfUrl);
 		    		    URLConnection ucon = url.openConnection();
 		    			ucon.setRequestProperty("Content-Type", "application/octet-stream");
-		    			// The streams are also kept in fields so the finally block closes them
-		    			// after a failed copy.
-		    			InputStream input = inputStream = url.openStream();
+		    			// The streams are kept in fields so the finally block can close them after
+		    			// a failed copy.
+		    			inputStream = url.openStream();
 		
-		    			BufferedInputStream bufferedIn = bufferedInput = new BufferedInputStream(input, 8192);
+		    			bufferedInput = new BufferedInputStream(inputStream, 8192);
 		
-		    			FileOutputStream output = fileOutput = new FileOutputStream(myDir+"/PoliceReport/"+reportFileName);
+		    			fileOutput = new FileOutputStream(myDir+"/PoliceReport/"+reportFileName);
 		
 		    			int i;
-		    			while ((i=bufferedIn.read(buffer)) > -1){ 
-		    				output.write(buffer, 0, i);
+		    			while ((i=bufferedInput.read(buffer)) > -1){ 
+		    				fileOutput.write(buffer, 0, i);
 		    			}
 		    			
-		    			input.close();
-		    			output.close();
-		    			bufferedIn.close();
+		    			inputStream.close();
+		    			fileOutput.close();
+		    			bufferedInput.close();
 						
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -322,21 +322,21 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
                         URLConnection urlConnection = url.openConnection();
                         urlConnection.setRequestProperty("Content-Type", "application/octet-stream");
 
-                        // The streams are also kept in fields so the finally block closes them
-                        // after a failed copy.
-                        InputStream stream = inputStream = url.openStream();
-                        BufferedInputStream bufferedStream = bufferedInput = new BufferedInputStream(stream, 8192);
-                        FileOutputStream fileStream = outputStream = new FileOutputStream(PATH+"/"+"PoliceReport"+"/"+fileName);
+                        // The streams are kept in fields so the finally block can close them after a
+                        // failed copy.
+                        inputStream = url.openStream();
+                        bufferedInput = new BufferedInputStream(inputStream, 8192);
+                        outputStream = new FileOutputStream(PATH+"/"+"PoliceReport"+"/"+fileName);
 
                         // Copies in 4096-byte chunks until read signals end of stream with -1.
-                        while ((len = bufferedStream.read(data)) > -1) {
-                            fileStream.write(data, 0, len);
+                        while ((len = bufferedInput.read(data)) > -1) {
+                            outputStream.write(data, 0, len);
 
                         }
 
-                        stream.close();
-                        fileStream.close();
-                        bufferedStream.close();
+                        inputStream.close();
+                        outputStream.close();
+                        bufferedInput.close();
 
 
                     } catch (Exception e) {
