@@ -3,6 +3,7 @@ package unnamed;
 
 import android.util.Xml;
 
+import org.kxml2.kdom.Element;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
@@ -20,7 +21,7 @@ public class SoapEnvelope {
     static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
     /** Elements written into the Header when includeHeaders is set. */
-    public SoapElement[] headers;
+    public Element[] headers;
     public boolean includeHeaders;
     /** The request, a SoapObject. */
     public Object body;
@@ -57,10 +58,9 @@ public class SoapEnvelope {
         out.setPrefix("xsi", XSI);
         out.startTag(ENV, "Envelope");
         if (includeHeaders && headers != null) {
-            int[] prefixCount = {0};
             out.startTag(ENV, "Header");
-            for (SoapElement header : headers) {
-                header.write(out, prefixCount);
+            for (Element header : headers) {
+                header.write(out);
             }
             out.endTag(ENV, "Header");
         }

@@ -5,7 +5,9 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import unnamed.SoapElement;
+import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
+
 import unnamed.SoapEnvelope;
 import unnamed.SoapFault;
 import unnamed.SoapObject;
@@ -34,30 +36,30 @@ class DeleteLrRunnable implements Runnable {
 			reqd.setProperty("Lrnumber",activity.lrNumber);
 			SoapEnvelope envcdd 	= 	new SoapEnvelope(110);
 
-			SoapElement[] headerelementcdd	=	new SoapElement[1];
-			SoapElement securitycdd			=	new SoapElement();
-			securitycdd						=	securitycdd.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
+			Element[] headerelementcdd	=	new Element[1];
+			Element securitycdd			=	new Element();
+			securitycdd						=	securitycdd.createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
 			headerelementcdd[0]				=	securitycdd;
 
 			securitycdd.setAttribute(null, "mustUnderstand", "1");
 
-			SoapElement usernamecdd=new SoapElement();
-			usernamecdd=usernamecdd.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "UsernameToken");
+			Element usernamecdd=new Element();
+			usernamecdd=usernamecdd.createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "UsernameToken");
 			usernamecdd.setAttribute(null, "Id", "UsernameToken-1");
-			securitycdd.addChild(2, usernamecdd);
+			securitycdd.addChild(Node.ELEMENT, usernamecdd);
 
-			SoapElement namecdd=new SoapElement();
-			namecdd=namecdd.named(null, "n0:Username");
-			namecdd.addChild(7, "[B@67e8a1f6");
+			Element namecdd=new Element();
+			namecdd=namecdd.createElement(null, "n0:Username");
+			namecdd.addChild(Node.IGNORABLE_WHITESPACE, "[B@67e8a1f6");
 
-			usernamecdd.addChild(2, namecdd);						 						
+			usernamecdd.addChild(Node.ELEMENT, namecdd);						 						
 
-			SoapElement passwordcdd=new SoapElement();
-			passwordcdd=passwordcdd.named(null, "n0:Password");
+			Element passwordcdd=new Element();
+			passwordcdd=passwordcdd.createElement(null, "n0:Password");
 			passwordcdd.setAttribute(null, "Type", "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
 
-			passwordcdd.addChild(4, "[B@59e152c5");
-			usernamecdd.addChild(2, passwordcdd);
+			passwordcdd.addChild(Node.TEXT, "[B@59e152c5");
+			usernamecdd.addChild(Node.ELEMENT, passwordcdd);
 
 
 			envcdd.headers=headerelementcdd ;

@@ -15,8 +15,10 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
+
 import unnamed.PrefKeys;
-import unnamed.SoapElement;
 import unnamed.SoapEnvelope;
 import unnamed.SoapFault;
 import unnamed.SoapObject;
@@ -76,28 +78,28 @@ class DownloadReportTask extends AsyncTask<Void, Void, Void> {
 
 			/* Building Authentication Headers */
 
-			SoapElement[] headerelementcc	=	new SoapElement[1];
-			SoapElement security			=	new SoapElement();
-			security						=	security.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
+			Element[] headerelementcc	=	new Element[1];
+			Element security			=	new Element();
+			security						=	security.createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
 			headerelementcc[0]				=	security;
 			security.setAttribute(null, "mustUnderstand", "1");
-			SoapElement usernamecd			=	new SoapElement();
-			usernamecd						=	usernamecd.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "UsernameToken");
+			Element usernamecd			=	new Element();
+			usernamecd						=	usernamecd.createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "UsernameToken");
 			usernamecd.setAttribute(null, "Id", "UsernameToken-1");
-			security.addChild(2, usernamecd);
+			security.addChild(Node.ELEMENT, usernamecd);
 
-			SoapElement name				=	new SoapElement();
-			name							=	name.named(null, "n0:Username");
-			name.addChild(7, "[B@67e8a1f6");
-			usernamecd.addChild(2, name);						 						
+			Element name				=	new Element();
+			name							=	name.createElement(null, "n0:Username");
+			name.addChild(Node.IGNORABLE_WHITESPACE, "[B@67e8a1f6");
+			usernamecd.addChild(Node.ELEMENT, name);						 						
 
 
-			SoapElement password=new SoapElement();
-			password=password.named(null, "n0:Password");
+			Element password=new Element();
+			password=password.createElement(null, "n0:Password");
 			password.setAttribute(null, "Type", "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
 
-			password.addChild(4, "[B@59e152c5");
-			usernamecd.addChild(2, password);
+			password.addChild(Node.TEXT, "[B@59e152c5");
+			usernamecd.addChild(Node.ELEMENT, password);
 
 			envcc.headers=headerelementcc ;
 			Log.i("header", ""+envcc.headers.toString());

@@ -19,8 +19,10 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
+
 import unnamed.PrefKeys;
-import unnamed.SoapElement;
 import unnamed.SoapEnvelope;
 import unnamed.SoapFault;
 import unnamed.SoapObject;
@@ -230,31 +232,31 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 	    	// holding a Username and a digest-type Password. The download and delete requests
 	    	// build the same header, so keep all three in step.
 	    	SoapEnvelope envcc = new SoapEnvelope(110);
-			SoapElement[] headerelementcc = new SoapElement[1];
+			Element[] headerelementcc = new Element[1];
 			
 			// WS-Security header with a username token
-			SoapElement security = new SoapElement();
+			Element security = new Element();
 	
-			security = security.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
+			security = security.createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
 			headerelementcc[0] = security;
 			security.setAttribute(null, "mustUnderstand", "1");
 			
-			SoapElement UsernameToken=new SoapElement();
-			UsernameToken=UsernameToken.named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "UsernameToken");
+			Element UsernameToken=new Element();
+			UsernameToken=UsernameToken.createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "UsernameToken");
 			
 			UsernameToken.setAttribute(null, "Id", "UsernameToken-1");
-			security.addChild(2, UsernameToken);
+			security.addChild(Node.ELEMENT, UsernameToken);
 			
-			SoapElement userName = new SoapElement();
-			userName = userName.named(null, "n0:Username");
-			userName.addChild(7, "[B@67e8a1f6");
-			UsernameToken.addChild(2, userName);
+			Element userName = new Element();
+			userName = userName.createElement(null, "n0:Username");
+			userName.addChild(Node.IGNORABLE_WHITESPACE, "[B@67e8a1f6");
+			UsernameToken.addChild(Node.ELEMENT, userName);
 			
-			SoapElement password = new SoapElement();
-			password = password.named(null, "n0:Password");
+			Element password = new Element();
+			password = password.createElement(null, "n0:Password");
 			password.setAttribute(null, "Type", "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
-			password.addChild(4, "[B@59e152c5");
-			UsernameToken.addChild(2, password);
+			password.addChild(Node.TEXT, "[B@59e152c5");
+			UsernameToken.addChild(Node.ELEMENT, password);
 			envcc.headers = headerelementcc;
 			envcc.includeHeaders = true;
 			envcc.body = req;

@@ -20,8 +20,10 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
+
 import unnamed.PrefKeys;
-import unnamed.SoapElement;
 import unnamed.SoapEnvelope;
 import unnamed.SoapFault;
 import unnamed.SoapObject;
@@ -234,26 +236,26 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
             // Builds a WS-Security header: a Security element wrapping a UsernameToken with
             // Username and Password children. mustUnderstand="1" requires the receiver to process
             // it.
-            SoapElement[] head = new SoapElement[1];
-            SoapElement usertoken = new SoapElement().named(
+            Element[] head = new Element[1];
+            Element usertoken = new Element().createElement(
                     "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
                     "Security");
             head[0] = usertoken;
             usertoken.setAttribute(null, "mustUnderstand", "1");
-            usertoken = new SoapElement()
-                    .named("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
+            usertoken = new Element()
+                    .createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
                             "UsernameToken");
             usertoken.setAttribute(null, "Id", "UsernameToken-1");
-            head[0].addChild(2, usertoken);
-            SoapElement username = new SoapElement().named(null,"n0:Username");
-            username.addChild(7, "[B@67e8a1f6");
-            usertoken.addChild(2, username);
-            SoapElement password = new SoapElement().named(null,"n0:Password"
+            head[0].addChild(Node.ELEMENT, usertoken);
+            Element username = new Element().createElement(null,"n0:Username");
+            username.addChild(Node.IGNORABLE_WHITESPACE, "[B@67e8a1f6");
+            usertoken.addChild(Node.ELEMENT, username);
+            Element password = new Element().createElement(null,"n0:Password"
             );
             password.setAttribute(null, "Type",
                     "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
-            password.addChild(4, "[B@59e152c5");
-            usertoken.addChild(2, password);
+            password.addChild(Node.TEXT, "[B@59e152c5");
+            usertoken.addChild(Node.ELEMENT, password);
             sEnv.headers = head;
             sEnv.includeHeaders = true;
             sEnv.body = req;

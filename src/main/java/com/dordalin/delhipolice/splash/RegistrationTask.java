@@ -14,8 +14,10 @@ import com.dordalin.delhipolice.lr.R;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
+import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
+
 import unnamed.PrefKeys;
-import unnamed.SoapElement;
 import unnamed.SoapEnvelope;
 import unnamed.SoapFault;
 import unnamed.SoapObject;
@@ -80,33 +82,33 @@ class RegistrationTask extends AsyncTask<Void, Void, Void> {
 
     try {
       SoapEnvelope envelope = new SoapEnvelope(110);
-      envelope.headers = new SoapElement[]{
-        new SoapElement().named(
+      envelope.headers = new Element[]{
+        new Element().createElement(
           "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
           "Security") };
 
       // mustUnderstand="1" requires the receiver to process the Security header.
       envelope.headers[0].setAttribute(null, "mustUnderstand", "1");
 
-      SoapElement cTokenUser =
-        new SoapElement().named(
+      Element cTokenUser =
+        new Element().createElement(
           "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd",
           "UsernameToken");
 
       cTokenUser.setAttribute(null, "Id", "UsernameToken-1");
       envelope.headers[0].addChild(
-        2, cTokenUser);
-      SoapElement cUser = new SoapElement().named(null, "n0:Username");
-      cUser.addChild(7, "[B@67e8a1f6");
+        Node.ELEMENT, cTokenUser);
+      Element cUser = new Element().createElement(null, "n0:Username");
+      cUser.addChild(Node.IGNORABLE_WHITESPACE, "[B@67e8a1f6");
 
-      cTokenUser.addChild(2, cUser);
-      SoapElement cPass = new SoapElement().named(null, "n0:Password");
+      cTokenUser.addChild(Node.ELEMENT, cUser);
+      Element cPass = new Element().createElement(null, "n0:Password");
 
       cPass.setAttribute(null, "Type",
         "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordDigest");
-      cPass.addChild(4, "[B@59e152c5");
+      cPass.addChild(Node.TEXT, "[B@59e152c5");
 
-      cTokenUser.addChild(2, cPass);
+      cTokenUser.addChild(Node.ELEMENT, cPass);
 
       envelope.body = request;
       envelope.includeHeaders = true;
