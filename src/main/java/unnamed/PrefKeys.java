@@ -18,22 +18,22 @@ public class PrefKeys {
   // Registration call.
   public static final String KEY_SOAP_ACTION = "registration_soap_action";
   public static final String DEFAULT_SOAP_ACTION = NAMESPACE + "RegisterUser";
-  public static final String KEY_USER_NAME = "registration_namespace";
-  public static final String DEFAULT_USER_NAME = NAMESPACE;
-  public static final String KEY_PASSWORD = "registration_method";
-  public static final String DEFAULT_PASSWORD = "RegisterUser";
+  public static final String KEY_NAMESPACE = "registration_namespace";
+  public static final String DEFAULT_NAMESPACE = NAMESPACE;
+  public static final String KEY_METHOD_NAME = "registration_method";
+  public static final String DEFAULT_METHOD_NAME = "RegisterUser";
   public static final String KEY_ENDPOINT_URL = "registration_url";
   public static final String DEFAULT_ENDPOINT_URL = SERVICE_URL;
 
   // Complaint call.
-  public static final String CLIENT_NAME_KEY = "complaint_soap_action";
-  public static final String CLIENT_NAME_DEFAULT = NAMESPACE + "SaveLostReport";
-  public static final String CLIENT_ADDRESS_KEY = "complaint_namespace";
-  public static final String CLIENT_ADDRESS_DEFAULT = NAMESPACE;
-  public static final String CLIENT_MOBILE_KEY = "complaint_method";
-  public static final String CLIENT_MOBILE_DEFAULT = "SaveLostReport";
-  public static final String CLIENT_EMAIL_KEY = "complaint_url";
-  public static final String CLIENT_EMAIL_DEFAULT = SERVICE_URL;
+  public static final String COMPLAINT_SOAP_ACTION_KEY = "complaint_soap_action";
+  public static final String COMPLAINT_SOAP_ACTION_DEFAULT = NAMESPACE + "SaveLostReport";
+  public static final String COMPLAINT_NAMESPACE_KEY = "complaint_namespace";
+  public static final String COMPLAINT_NAMESPACE_DEFAULT = NAMESPACE;
+  public static final String COMPLAINT_METHOD_NAME_KEY = "complaint_method";
+  public static final String COMPLAINT_METHOD_NAME_DEFAULT = "SaveLostReport";
+  public static final String COMPLAINT_URL_KEY = "complaint_url";
+  public static final String COMPLAINT_URL_DEFAULT = SERVICE_URL;
   public static final String CLIENT_DISTRICT_KEY = "client_district";
   public static final String CLIENT_DISTRICT_DEFAULT = "New Delhi";
   public static final String CLIENT_STATE_KEY = "client_state";

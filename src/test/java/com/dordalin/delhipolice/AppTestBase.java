@@ -51,7 +51,7 @@ public abstract class AppTestBase {
     String url = "http://localhost:" + service.port() + "/LostReportService.asmx";
     app.getSharedPreferences("client_preferences", 0).edit()
       .putString(StringEncoder.decode(PrefKeys.KEY_ENDPOINT_URL), url)
-      .putString(StringEncoder.decode(PrefKeys.CLIENT_EMAIL_KEY), url)
+      .putString(StringEncoder.decode(PrefKeys.COMPLAINT_URL_KEY), url)
       .putString(StringEncoder.decode(PrefKeys.urlKey), url)
       .putString(StringEncoder.decode(PrefKeys.pdfBaseUrlKey), "http://localhost:" + service.port() + "/reports/")
       .commit();

@@ -75,7 +75,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
      * These are loaded in onCreate from the "client_preferences" file. Being static, they are
      * shared by every instance, so the values from the most recent onCreate win.
      */
-    static String clientPref1,clientPref2,clientPref3,clientPref4,clientPref5,clientPref6;
+    static String complaintSoapAction,complaintNamespace,complaintMethodName,complaintUrl,clientDistrict,clientState;
     EditText nameEdit, mobileEdit, addressEdit, articleDetailEdit0, emailEdit, placeEdit, parentageEdit;
     EditText articleDetailEdit4, articleDetailEdit5, articleDetailEdit6, articleDetailEdit7, articleDetailEdit8, articleDetailEdit9;
     EditText articleDetailEdit3, articleDetailEdit2;
@@ -104,7 +104,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     public static String lostArticles,lostArticleDetails;
     int selectedPosition = -1;
     String deviceSerial, subscriberId;
-    boolean submitted = false;
+    boolean reportDownloaded = false;
     Activity activity;
     int articleCount = 0;
     /**
@@ -218,7 +218,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     public void onSubmitClicked(View v) {
         boolean isValidEmail = isValidEmail(emailEdit.getText().toString());
         boolean isValid = true;
-        boolean isCompleteMobile1;
+        boolean monthAndYearEntered;
         Date startDate = new Date();
 		DateFormat dateFormat = android.text.format.DateFormat
 				.getDateFormat(getApplicationContext());
@@ -265,18 +265,18 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
             placeEdit.setError("Place of Lost Article/Document should not be empty.");
             isValid = false;
         }
-        // isCompleteMobile1 records whether month and year are both filled, which decides whether
+        // monthAndYearEntered records whether month and year are both filled, which decides whether
         // the future-date comparison below runs at all.
         if ((monthEdit.getText().toString().length() != 0)
                 && (yearEdit.getText().toString().length() != 0)) {
-            isCompleteMobile1 = true;
+            monthAndYearEntered = true;
 
         } else {
             Toast.makeText(this, "Please enter date of loss.",
                     Toast.LENGTH_LONG).show();
             monthEdit.setError("Please enter month of loss.");
             yearEdit.setError("Please enter year of loss.");
-            isCompleteMobile1 = false;
+            monthAndYearEntered = false;
             isValid = false;
         }
         // The February limit is applied only when day, month and year are all present. For
@@ -307,8 +307,8 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
         	}
         
        }
-        System.out.println("dateTime <><><> " + isCompleteMobile1);
-        if (isCompleteMobile1) {
+        System.out.println("dateTime <><><> " + monthAndYearEntered);
+        if (monthAndYearEntered) {
             // Without a day only month and year are compared with today
             int format = 0;
             String enteredDateTime, currentDateTime, pattern = null;
@@ -435,16 +435,16 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     /**
      * Shows the registered LR number and offers to view or save the report.
      */
-    public void showConfirmationDialog(String enCase)  {
+    public void showConfirmationDialog(String lrNo)  {
         // The dialog has no cancel path, so the user must pick one of its two buttons, which are
         // handled by ViewReportClickListener and SaveCloseClickListener.
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         registrationDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         // complainantName, parentageName and lostArticles are read as they stand; a null one
-        // appears as the text "null". The LR number shown is enCase passed through
-        // StringEncoder.encode, not enCase itself.
+        // appears as the text "null". The LR number shown is lrNo passed through
+        // StringEncoder.encode, not lrNo itself.
         dialog.setMessage(complainantName + " S/O " + parentageName + ","+"\n"+"Your loss of " + lostArticles
-                + " is registered vide LR No."+StringEncoder.encode(enCase.getBytes()) + " Dated " + registrationDate
+                + " is registered vide LR No."+StringEncoder.encode(lrNo.getBytes()) + " Dated " + registrationDate
                 + ". \n\nLR can also be downloaded by using retrieve button on Main page.");
         dialog.setTitle("Police Report Confirmation!");
         dialog.setCancelable(false);
@@ -497,15 +497,15 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     }
 
     /**
-     * Looks for the report under Downloads/PoliceReport/ using enCase as the file name. A missing
+     * Looks for the report under Downloads/PoliceReport/ by fileName. A missing
      * file only produces a toast, and any exception is printed and logged rather than thrown.
      */
-    public void viewReport(String enCase) {
+    public void viewReport(String fileName) {
         try {
             ContextWrapper cw = new ContextWrapper(context);
             File file = new File(android.os.Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS)
-                    + "/PoliceReport/" + enCase);
+                    + "/PoliceReport/" + fileName);
             if (file.exists()) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_VIEW);
@@ -531,7 +531,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     /**
      * Returns the telephony service's SIM serial as given, which may be null.
      */
-    public String getSimSerialNumber2() {
+    public String getSimSerial() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getSimSerialNumber();
     }
@@ -598,12 +598,12 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
         // Mode 0 is the private mode. Each key is passed through StringEncoder.encode before
         // lookup, with the PrefKeys defaults used when a key is absent.
         preferences = getSharedPreferences("client_preferences", 0);
-        clientPref1 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_NAME_KEY), PrefKeys.CLIENT_NAME_DEFAULT);
-		clientPref2 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_ADDRESS_KEY), PrefKeys.CLIENT_ADDRESS_DEFAULT);
-		clientPref3 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_MOBILE_KEY), PrefKeys.CLIENT_MOBILE_DEFAULT);
-		clientPref4 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_EMAIL_KEY), PrefKeys.CLIENT_EMAIL_DEFAULT);
-		clientPref5 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_DISTRICT_KEY), PrefKeys.CLIENT_DISTRICT_DEFAULT);
-		clientPref6 = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_STATE_KEY), PrefKeys.CLIENT_STATE_DEFAULT);
+        complaintSoapAction = preferences.getString(StringEncoder.encode(PrefKeys.COMPLAINT_SOAP_ACTION_KEY), PrefKeys.COMPLAINT_SOAP_ACTION_DEFAULT);
+		complaintNamespace = preferences.getString(StringEncoder.encode(PrefKeys.COMPLAINT_NAMESPACE_KEY), PrefKeys.COMPLAINT_NAMESPACE_DEFAULT);
+		complaintMethodName = preferences.getString(StringEncoder.encode(PrefKeys.COMPLAINT_METHOD_NAME_KEY), PrefKeys.COMPLAINT_METHOD_NAME_DEFAULT);
+		complaintUrl = preferences.getString(StringEncoder.encode(PrefKeys.COMPLAINT_URL_KEY), PrefKeys.COMPLAINT_URL_DEFAULT);
+		clientDistrict = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_DISTRICT_KEY), PrefKeys.CLIENT_DISTRICT_DEFAULT);
+		clientState = preferences.getString(StringEncoder.encode(PrefKeys.CLIENT_STATE_KEY), PrefKeys.CLIENT_STATE_DEFAULT);
         // Looks up overridePendingTransition by reflection
         try {
             // Any failure in the lookup is only printed, which leaves overrideMethod null.
@@ -621,7 +621,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
             subscriberId = devInfo.getMeid();
 
         } else {
-            deviceSerial = this.getSimSerialNumber2();
+            deviceSerial = this.getSimSerial();
         }
 
         calendar = Calendar.getInstance();
@@ -671,9 +671,9 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
         yearEdit.setOnFocusChangeListener(new YearFocusListener2(this));
         yearEdit.addTextChangedListener(new YearTextWatcher2(this));
         hourEdit.setOnFocusChangeListener(new HourFocusListener2(this));
-        hourEdit.addTextChangedListener(new FocusAdvanceWatcher(this));
+        hourEdit.addTextChangedListener(new HourTextWatcher2(this));
         minuteEdit.setOnFocusChangeListener(new MinuteFocusListener2(this));
-        minuteEdit.addTextChangedListener(new DateFieldTextWatcher(this));
+        minuteEdit.addTextChangedListener(new MinuteTextWatcher2(this));
         articleEdit0.setOnFocusChangeListener(new ArticleFocusListener2(this));
         articleEdit0.addTextChangedListener(new ArticleTextWatcher2(this));
         // Every article detail field, here and in the dialog, is capped at 50 characters.

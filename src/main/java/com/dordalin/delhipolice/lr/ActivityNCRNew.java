@@ -89,16 +89,16 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	 * Static, so these values are shared by every instance of this activity; lostItemName is read
 	 * when the confirmation message is built.
 	 */
-	public static String policeStationName, lostItemName;
+	public static String lossDate, lostItemName;
 	/**
 	 * Filled in onCreate from the "client_preferences" store, falling back to the PrefKeys
 	 * defaults for any key that is missing.
 	 */
-	static String clientName, clientAddress, clientMobile, clientEmail;
+	static String complaintSoapAction, complaintNamespace, complaintMethodName, complaintUrl;
 	private static String clientDistrict, clientState;
-	String reportTime, reportRemarks, reportStation, reportDistrict,
-			reportCity, reportState, reportPinCode, requestId, complainantFullName,fatherName,
-			addressLine, pinCode;
+	String articleName7, articleDetail9, articleDetail8, articleDetail6,
+			articleName8, articleName9, articleDetail7, reportFileName, complainantFullName,fatherName,
+			mobileNo, address;
 	ReportHelper reportHelper;
 	PreferencesHelper prefsHelper;
 	Calendar calendar;
@@ -118,7 +118,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	String pendingLrNumber = null, deviceImei, deviceMeid, lrDate = null;
 	int selectedIndex = -1;
 	Context baseContext;
-	boolean dialogShown = false;
+	boolean reportDownloaded = false;
 	int dialogCount = 0;
 	ProgressDialog progressDialog;
 	boolean dialogOpened = false;
@@ -184,7 +184,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	 * Never returns null: when the Wi-Fi connection info has no MAC address, a fixed explanatory
 	 * message is returned in its place.
 	 */
-	public String getMacAddress2(Context context) {
+	public String getWifiMacAddress(Context context) {
 		WifiManager wimanager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		String macAddress = wimanager.getConnectionInfo().getMacAddress();
@@ -650,10 +650,10 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 		
 		prefsHelper = new PreferencesHelper(getApplicationContext());
 		clientPrefs = getSharedPreferences("client_preferences",MODE_PRIVATE);
-		clientName = clientPrefs.getString(StringEncoder.encode(PrefKeys.CLIENT_NAME_KEY),PrefKeys.CLIENT_NAME_DEFAULT);
-		clientAddress = clientPrefs.getString(StringEncoder.encode(PrefKeys.CLIENT_ADDRESS_KEY),PrefKeys.CLIENT_ADDRESS_DEFAULT);
-		clientMobile = clientPrefs.getString(StringEncoder.encode(PrefKeys.CLIENT_MOBILE_KEY),PrefKeys.CLIENT_MOBILE_DEFAULT);
-		clientEmail = clientPrefs.getString(StringEncoder.encode(PrefKeys.CLIENT_EMAIL_KEY),PrefKeys.CLIENT_EMAIL_DEFAULT);
+		complaintSoapAction = clientPrefs.getString(StringEncoder.encode(PrefKeys.COMPLAINT_SOAP_ACTION_KEY),PrefKeys.COMPLAINT_SOAP_ACTION_DEFAULT);
+		complaintNamespace = clientPrefs.getString(StringEncoder.encode(PrefKeys.COMPLAINT_NAMESPACE_KEY),PrefKeys.COMPLAINT_NAMESPACE_DEFAULT);
+		complaintMethodName = clientPrefs.getString(StringEncoder.encode(PrefKeys.COMPLAINT_METHOD_NAME_KEY),PrefKeys.COMPLAINT_METHOD_NAME_DEFAULT);
+		complaintUrl = clientPrefs.getString(StringEncoder.encode(PrefKeys.COMPLAINT_URL_KEY),PrefKeys.COMPLAINT_URL_DEFAULT);
 		clientDistrict = clientPrefs.getString(StringEncoder.encode(PrefKeys.CLIENT_DISTRICT_KEY),PrefKeys.CLIENT_DISTRICT_DEFAULT);
 		clientState = clientPrefs.getString(StringEncoder.encode(PrefKeys.CLIENT_STATE_KEY),PrefKeys.CLIENT_STATE_DEFAULT);
 

@@ -68,17 +68,15 @@ class SubArticleClickListener implements View.OnClickListener {
             // description with no name still passes.
             System.out.println("INSIDE VALIDATE TRUE");
             System.out.println("INSIDE VALIDATE TRUE");
-            // Fields 1 to 6 fill articleName1 to articleName6, while fields 7 to 9 fill
-            // reportTime, reportCity and reportState. All nine still go into selectedArticles.
             activity.articleName1 = activity.articleField1.getText().toString();
             activity.articleName2 = activity.articleField2.getText().toString();
             activity.articleName3 = activity.articleField3.getText().toString();
             activity.articleName4 = activity.articleField4.getText().toString();
             activity.articleName5 = activity.articleField5.getText().toString();
             activity.articleName6 = activity.articleField6.getText().toString();
-            activity.reportTime = activity.articleField7.getText().toString();
-            activity.reportCity = activity.articleField8.getText().toString();
-            activity.reportState = activity.articleField9.getText().toString();
+            activity.articleName7 = activity.articleField7.getText().toString();
+            activity.articleName8 = activity.articleField8.getText().toString();
+            activity.articleName9 = activity.articleField9.getText().toString();
 
 
             // Empty entries are skipped, and entries are appended without clearing the list first.
@@ -95,24 +93,22 @@ class SubArticleClickListener implements View.OnClickListener {
                 activity.selectedArticles.add(activity.articleName5);
             if (activity.articleName6.length() != 0)
                 activity.selectedArticles.add(activity.articleName6);
-            if (activity.reportTime.length() != 0)
-                activity.selectedArticles.add(activity.reportTime);
-            if (activity.reportCity.length() != 0)
-                activity.selectedArticles.add(activity.reportCity);
-            if (activity.reportState.length() != 0)
-                activity.selectedArticles.add(activity.reportState);
+            if (activity.articleName7.length() != 0)
+                activity.selectedArticles.add(activity.articleName7);
+            if (activity.articleName8.length() != 0)
+                activity.selectedArticles.add(activity.articleName8);
+            if (activity.articleName9.length() != 0)
+                activity.selectedArticles.add(activity.articleName9);
 
-            // Detail fields 6 to 9 fill reportDistrict, reportPinCode, reportStation and
-            // reportRemarks, but they are collected like the other descriptions.
             activity.articleDetail1 = activity.lostDetailField1.getText().toString();
             activity.articleDetail2 = activity.lostDetailField2.getText().toString();
             activity.articleDetail3 = activity.lostDetailField3.getText().toString();
             activity.articleDetail4 = activity.lostDetailField4.getText().toString();
             activity.articleDetail5 = activity.lostDetailField5.getText().toString();
-            activity.reportDistrict = activity.lostDetailField6.getText().toString();
-            activity.reportPinCode = activity.lostDetailField7.getText().toString();
-            activity.reportStation = activity.lostDetailField8.getText().toString();
-            activity.reportRemarks = activity.lostDetailField9.getText().toString();
+            activity.articleDetail6 = activity.lostDetailField6.getText().toString();
+            activity.articleDetail7 = activity.lostDetailField7.getText().toString();
+            activity.articleDetail8 = activity.lostDetailField8.getText().toString();
+            activity.articleDetail9 = activity.lostDetailField9.getText().toString();
 
 
             // A description can be present without a name, so pendingArticles and selectedArticles
@@ -127,14 +123,14 @@ class SubArticleClickListener implements View.OnClickListener {
                 activity.pendingArticles.add(activity.articleDetail4);
             if (activity.articleDetail5.length() != 0)
                 activity.pendingArticles.add(activity.articleDetail5);
-            if (activity.reportDistrict.length() != 0)
-                activity.pendingArticles.add(activity.reportDistrict);
-            if (activity.reportPinCode.length() != 0)
-                activity.pendingArticles.add(activity.reportPinCode);
-            if (activity.reportStation.length() != 0)
-                activity.pendingArticles.add(activity.reportStation);
-            if (activity.reportRemarks.length() != 0)
-                activity.pendingArticles.add(activity.reportRemarks);
+            if (activity.articleDetail6.length() != 0)
+                activity.pendingArticles.add(activity.articleDetail6);
+            if (activity.articleDetail7.length() != 0)
+                activity.pendingArticles.add(activity.articleDetail7);
+            if (activity.articleDetail8.length() != 0)
+                activity.pendingArticles.add(activity.articleDetail8);
+            if (activity.articleDetail9.length() != 0)
+                activity.pendingArticles.add(activity.articleDetail9);
 
             // The dialog with id 0 is closed only after both lists are filled.
             activity.dismissDialog(0);

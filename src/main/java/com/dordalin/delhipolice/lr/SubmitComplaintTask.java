@@ -60,7 +60,7 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 	 * was caught below.
 	 */
 	protected Void submitComplaint(Void... params) {
-		SoapObject req  =  new SoapObject (ActivityNCRNew.clientAddress, ActivityNCRNew.clientMobile); 
+		SoapObject req  =  new SoapObject (ActivityNCRNew.complaintNamespace, ActivityNCRNew.complaintMethodName); 
 		
 		// Without a location fix, the static latitude and longitude keep whatever values they
 		// already held.
@@ -117,11 +117,11 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 	    activity.complainantFullName = activity.complainantName.getText().toString();
 	    String COMPLAINANT_NAME = activity.complainantFullName;
 	    
-	    activity.addressLine = activity.complainantMobile.getText().toString();
-	    String COMPLAINANT_MOBILE_NO = activity.addressLine;
+	    activity.mobileNo = activity.complainantMobile.getText().toString();
+	    String COMPLAINANT_MOBILE_NO = activity.mobileNo;
 	    
-	    activity.pinCode = activity.complainantAddress.getText().toString();
-	    String COMPLAINANT_ADDRESS = activity.pinCode;
+	    activity.address = activity.complainantAddress.getText().toString();
+	    String COMPLAINANT_ADDRESS = activity.address;
 	    
 	    activity.complainantEmailId = activity.complainantEmail.getText().toString();
 	    String COMPLAINANT_EMAIL_ID = activity.complainantEmailId;
@@ -176,7 +176,7 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 	    activity.transactionId = activity.deviceImei + goLive;
 	    String TRANSACTION_ID = activity.transactionId;
 	    
-	    activity.macAddress = activity.getMacAddress2(activity.baseContext);
+	    activity.macAddress = activity.getWifiMacAddress(activity.baseContext);
 	    if(activity.macAddress.equalsIgnoreCase("") || activity.macAddress == ""){
 	    	activity.macAddress = "Not Found";
 		}
@@ -191,8 +191,8 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 	    activity.fatherName = activity.parentageName.getText().toString();
 	    String PARENTAGE_NAME = activity.fatherName;
 	    
-	    // policeStationName receives day/month/year, the reverse order of DATE_OF_MISSING_LOST.
-	    ActivityNCRNew.policeStationName = activity.lossDayField.getText().toString() + "/" + activity.lossMonthField.getText().toString() + "/" + activity.lossYearField.getText().toString(); 
+	    // lossDate receives day/month/year, the reverse order of DATE_OF_MISSING_LOST.
+	    ActivityNCRNew.lossDate = activity.lossDayField.getText().toString() + "/" + activity.lossMonthField.getText().toString() + "/" + activity.lossYearField.getText().toString(); 
 	    
 	    req.setProperty("NCR_NO", null); 
 	    
@@ -264,9 +264,9 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 			Log.v("req", ""+req);
 			// The 60000 ms timeout surfaces as SocketTimeoutException, which clears
 			// pendingLrNumber.
-			SoapTransport androidHttpTransport=new SoapTransport(ActivityNCRNew.clientEmail, 60000);
+			SoapTransport androidHttpTransport=new SoapTransport(ActivityNCRNew.complaintUrl, 60000);
 			androidHttpTransport.tlsEnabled = true;
-			androidHttpTransport.call(ActivityNCRNew.clientName,envcc);
+			androidHttpTransport.call(ActivityNCRNew.complaintSoapAction,envcc);
 			Log.v("envelope", ""+envcc);
 			// A SOAP fault leaves pendingLrNumber null, so the UI shows the error, not a number.
 			if(envcc.response instanceof SoapFault){
@@ -277,7 +277,7 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 				activity.pendingLrNumber = response.toString();
 				System.out.println("resprespresprespresp <><><><> "+StringEncoder.decode(activity.pendingLrNumber.getBytes()));
 	    		if (activity.pendingLrNumber != null) {
-		    		activity.dialogShown = true;
+		    		activity.reportDownloaded = true;
 		    	    String myDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
 		    	    
 		    	    File subFolder = new File(myDir, "PoliceReport");
@@ -293,7 +293,7 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 		        				pdfUrl = activity.clientPrefs.getString(StringEncoder.decode(PrefKeys.pdfBaseUrlKey), PrefKeys.defaultPdfBaseUrl);
 		        				reportFileName = StringEncoder.decode(activity.pendingLrNumber.getBytes()).replace("/", "_") + ".pdf";
 		        				pdfUrl = pdfUrl + reportFileName;
-		        				activity.requestId = reportFileName;
+		        				activity.reportFileName = reportFileName;
 		        				Log.v("PDFURL <><><> ", pdfUrl);
 		        				Log.v("reportFileName <><><> ", reportFileName);
 		        			}
@@ -336,7 +336,7 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 						
 					} catch (Exception e) {
 						e.printStackTrace();
-						activity.dialogShown = false;
+						activity.reportDownloaded = false;
 					} finally {
 						if (inputStream != null) {
 							inputStream.close();

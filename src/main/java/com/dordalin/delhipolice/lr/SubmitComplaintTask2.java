@@ -72,7 +72,7 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
     protected Void submitComplaint(
             Void... params) {
 
-        SoapObject req = new SoapObject(ActivityNCR.clientPref2,ActivityNCR.clientPref3);
+        SoapObject req = new SoapObject(ActivityNCR.complaintNamespace,ActivityNCR.complaintMethodName);
 
         // Without a location fix, the static latitude and longitude keep whatever values they
         // already hold.
@@ -262,10 +262,10 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
             sEnv.setBody(req);
             Log.v("req", "" + req);
             SoapTransport androidHttpTransport = new SoapTransport(
-                    ActivityNCR.clientPref4,
+                    ActivityNCR.complaintUrl,
                     60000);
             androidHttpTransport.tlsEnabled = true;
-            androidHttpTransport.call(ActivityNCR.clientPref1,sEnv);
+            androidHttpTransport.call(ActivityNCR.complaintSoapAction,sEnv);
             Log.v("envelope", "" + sEnv);
 
             // A fault leaves lrNumber null, so showResult shows the error toast.
@@ -277,7 +277,7 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
                 activity.lrNumber = result.toString();
 
                 if(activity.lrNumber!=null){
-                    activity.submitted = true;
+                    activity.reportDownloaded = true;
 
                     // New Folder to store reports
                     String PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
@@ -344,7 +344,7 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
                     } catch (Exception e) {
 
                         e.printStackTrace();
-                        activity.submitted = false;
+                        activity.reportDownloaded = false;
 
                     } finally {
                         if (inputStream != null) {

@@ -24,8 +24,8 @@ class ViewReportClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface paramDialogInterface,
                         int paramInt) {
         // Saves the report first, then leaves for the landing page. The report is opened only when
-        // submitted is true; otherwise a toast points to the retrieve button.
-        System.out.println("successsuccesssuccess valye<><><>  "+ activity.submitted);
+        // reportDownloaded is true; otherwise a toast points to the retrieve button.
+        System.out.println("successsuccesssuccess valye<><><>  "+ activity.reportDownloaded);
         // get report counter
         int counter = activity.appStorage.getReportCount();
         // A stored count below 1 is raised to 1, e.g. 0 or -1 both become 1, so the report never
@@ -43,7 +43,7 @@ class ViewReportClickListener implements DialogInterface.OnClickListener {
         // not it stored anything.
         activity.appStorage.addReport(activity.reportHelper);
 
-        if (activity.submitted) {
+        if (activity.reportDownloaded) {
             Intent localIntent = new Intent(
                     activity,
                     ActivityLanding.class);

@@ -24,8 +24,8 @@ class ViewReportListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface paramDialogInterface,
                         int paramInt) {
         // Saves the report first, then leaves for the landing page. The report is opened only when
-        // dialogShown is true; otherwise a toast points to the retrieve button.
-        System.out.println("successsuccesssuccess valye<><><>  "+ activity.dialogShown);
+        // reportDownloaded is true; otherwise a toast points to the retrieve button.
+        System.out.println("successsuccesssuccess valye<><><>  "+ activity.reportDownloaded);
         // get report counter
         int counter = activity.prefsHelper.getReportCount();
         // A stored count below 1 is raised to 1, e.g. 0 or -1 both become 1, so the report never
@@ -43,7 +43,7 @@ class ViewReportListener implements DialogInterface.OnClickListener {
         // not it stored anything.
         activity.prefsHelper.addReport(activity.reportHelper);
 
-        if (activity.dialogShown) {
+        if (activity.reportDownloaded) {
             Intent localIntent = new Intent(
                     activity,
                     ActivityLanding.class);
@@ -66,7 +66,7 @@ class ViewReportListener implements DialogInterface.OnClickListener {
             }
             // finish() does not stop this method, so openReport still runs on the finishing
             // activity.
-            activity.openReport(activity.requestId);
+            activity.openReport(activity.reportFileName);
         } else {
             Toast.makeText(
                     activity,

@@ -55,8 +55,8 @@ public class ActivityLanding extends Activity {
    * defaults.
    */
   static String soapAction;
-  static String userName;
-  static String password;
+  static String namespace;
+  static String methodName;
   static String endpointUrl;
 
   String name;

@@ -52,12 +52,12 @@ class RegistrationTask extends AsyncTask<Void, Void, Void> {
     // defaults when a key is missing.
     activity.prefs = activity.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
     activity.soapAction = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_SOAP_ACTION), PrefKeys.DEFAULT_SOAP_ACTION);
-    activity.userName = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_USER_NAME), PrefKeys.DEFAULT_USER_NAME);
-    activity.password = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_PASSWORD), PrefKeys.DEFAULT_PASSWORD);
+    activity.namespace = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_NAMESPACE), PrefKeys.DEFAULT_NAMESPACE);
+    activity.methodName = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_METHOD_NAME), PrefKeys.DEFAULT_METHOD_NAME);
     activity.endpointUrl = activity.prefs.getString(StringEncoder.decode(PrefKeys.KEY_ENDPOINT_URL), PrefKeys.DEFAULT_ENDPOINT_URL);
 
 
-    SoapObject request = new SoapObject(activity.userName, activity.password);
+    SoapObject request = new SoapObject(activity.namespace, activity.methodName);
 
     activity.name = activity.nameField.getText().toString();
     activity.mobile = activity.mobileField.getText().toString();

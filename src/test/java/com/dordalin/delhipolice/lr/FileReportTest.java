@@ -147,7 +147,7 @@ public class FileReportTest extends AppTestBase {
 
     shadowOf(connectivity).setActiveNetworkInfo(network);
     app.getSharedPreferences("client_preferences", 0).edit()
-      .putString(StringEncoder.decode(PrefKeys.CLIENT_MOBILE_KEY), "NoSuchOperation").commit();
+      .putString(StringEncoder.decode(PrefKeys.COMPLAINT_METHOD_NAME_KEY), "NoSuchOperation").commit();
     form = openReportForm();
     fillReport(form, "15", "03", "2024");
     form.findViewById(R.id.sign).performClick();

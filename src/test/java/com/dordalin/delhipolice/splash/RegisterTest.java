@@ -75,7 +75,7 @@ public class RegisterTest extends AppTestBase {
   @Test
   public void aFaultOrAFailedCallShowsNetworkErrorAndStays() throws Exception {
     app.getSharedPreferences("client_preferences", 0).edit()
-      .putString(StringEncoder.decode(PrefKeys.KEY_PASSWORD), "NoSuchOperation").commit();
+      .putString(StringEncoder.decode(PrefKeys.KEY_METHOD_NAME), "NoSuchOperation").commit();
     ActivityLanding faulted = fillForm("Asha", "9876543210", "");
     waitUntil(() -> ShadowToast.getLatestToast() != null);
     assertEquals("Network Error! Please try after some time.", ShadowToast.getTextOfLatestToast());

@@ -9,10 +9,10 @@ import android.view.inputmethod.InputMethodManager;
  * Watches the hour field and, once two characters are typed, moves focus to minuteEdit so entry
  * advances without a tap.
  */
-class FocusAdvanceWatcher implements TextWatcher {
+class HourTextWatcher2 implements TextWatcher {
   final ActivityNCR activity;
 
-  FocusAdvanceWatcher(ActivityNCR activity) {
+  HourTextWatcher2(ActivityNCR activity) {
     this.activity = activity;
   }
 

@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Moves focus to the next input once two digits have been entered.
  */
-class DateFieldTextWatcher implements TextWatcher
+class MinuteTextWatcher2 implements TextWatcher
 {
-  DateFieldTextWatcher(ActivityNCR paramActivityNCR) {
+  MinuteTextWatcher2(ActivityNCR paramActivityNCR) {
       activity=paramActivityNCR;
   }
   final ActivityNCR activity;
