@@ -37,6 +37,7 @@ import android.util.Log;
 import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -537,7 +538,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     }
 
     /**
-     * Uses the telephony device id first and falls back to Settings.Secure "android_id" when that
+     * Uses the telephony device id first and falls back to Settings.Secure.ANDROID_ID when that
      * is null or empty. It returns null only when both are missing.
      */
     public String getImei() {
@@ -546,7 +547,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
         if (telephonyManager != null)
             str = telephonyManager.getDeviceId();
         if ((str == null) || (str.length() == 0))
-            str = Settings.Secure.getString(getContentResolver(), "android_id");
+            str = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         return str;
     }
 
@@ -595,9 +596,9 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
         super.onCreate(bundle);
         setContentView(R.layout.dp_ncr_layout);
         appStorage = new PreferencesHelper(getApplicationContext());
-        // Mode 0 is the private mode. Each key is passed through StringEncoder.encode before
+        // Each key is passed through StringEncoder.encode before
         // lookup, with the PrefKeys defaults used when a key is absent.
-        preferences = getSharedPreferences("client_preferences", 0);
+        preferences = getSharedPreferences("client_preferences", MODE_PRIVATE);
         complaintSoapAction = preferences.getString(StringEncoder.encode(PrefKeys.COMPLAINT_SOAP_ACTION_KEY), PrefKeys.COMPLAINT_SOAP_ACTION_DEFAULT);
 		complaintNamespace = preferences.getString(StringEncoder.encode(PrefKeys.COMPLAINT_NAMESPACE_KEY), PrefKeys.COMPLAINT_NAMESPACE_DEFAULT);
 		complaintMethodName = preferences.getString(StringEncoder.encode(PrefKeys.COMPLAINT_METHOD_NAME_KEY), PrefKeys.COMPLAINT_METHOD_NAME_DEFAULT);
@@ -709,9 +710,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
         case 0:
             dialog = new Dialog(this);
             dialog.setContentView(R.layout.dp_ncr_lost_item);
-            // The value -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the dialog fills the window
-            // in both directions.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             dialog.setTitle("Add More Lost Articles");
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);

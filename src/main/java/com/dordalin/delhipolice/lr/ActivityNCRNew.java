@@ -308,7 +308,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 					lossDayField
 							.setError("Date should not be greater than 29.");
 					Toast.makeText(this,
-							"Date should not be greater than 29.", 0).show();
+							"Date should not be greater than 29.", Toast.LENGTH_SHORT).show();
 					everythingFine = false;
 				}
 			} else {
@@ -317,7 +317,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 					lossDayField
 							.setError("Date should not be greater than 28.");
 					Toast.makeText(this,
-							"Date should not be greater than 28.", 0).show();
+							"Date should not be greater than 28.", Toast.LENGTH_SHORT).show();
 					everythingFine = false;
 				}
 			}

@@ -1,5 +1,6 @@
 package com.dordalin.delhipolice.lr;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ class DayTextWatcher
     if (paramEditable.length() == 2)
     {
       this.activity.lossMonthField.requestFocus();
-      ((InputMethodManager)this.activity.baseContext.getSystemService("input_method")).restartInput(this.activity.lossMonthField);
+      ((InputMethodManager)this.activity.baseContext.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.lossMonthField);
     }
     if (paramEditable.toString().length() != 0) {
       this.activity.lossDayField.setHint("DD");

@@ -1,5 +1,6 @@
 package com.dordalin.delhipolice.lr;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ class DayTextWatcher2
     if (paramEditable.length() == 2)
     {
       this.activity.monthEdit.requestFocus();
-      ((InputMethodManager)this.activity.context.getSystemService("input_method")).restartInput(this.activity.monthEdit);
+      ((InputMethodManager)this.activity.context.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.monthEdit);
     }
     if (paramEditable.toString().length() != 0) {
       this.activity.dayEdit.setHint("DD");

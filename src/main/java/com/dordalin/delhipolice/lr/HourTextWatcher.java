@@ -1,5 +1,6 @@
 package com.dordalin.delhipolice.lr;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ class HourTextWatcher
     if (paramEditable.length() == 2)
     {
       this.activity.timeMinuteField.requestFocus();
-      ((InputMethodManager)this.activity.baseContext.getSystemService("input_method")).restartInput(this.activity.timeMinuteField);
+      ((InputMethodManager)this.activity.baseContext.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.timeMinuteField);
     }
     if (paramEditable.toString().length() != 0) {
       this.activity.timeHourField.setHint("HH");

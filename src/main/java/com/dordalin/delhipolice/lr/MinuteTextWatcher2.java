@@ -1,5 +1,6 @@
 package com.dordalin.delhipolice.lr;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ class MinuteTextWatcher2 implements TextWatcher
     if (paramEditable.length() == 2)
     {
       this.activity.articleEdit0.requestFocus();
-      ((InputMethodManager)this.activity.context.getSystemService("input_method")).restartInput(this.activity.articleEdit0);
+      ((InputMethodManager)this.activity.context.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.articleEdit0);
     }
     if (paramEditable.toString().length() != 0) {
       this.activity.minuteEdit.setHint("MM");

@@ -1,5 +1,6 @@
 package com.dordalin.delhipolice.lr;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ class MonthTextWatcher
     if (paramEditable.length() == 2)
     {
       this.activity.lossYearField.requestFocus();
-      ((InputMethodManager)this.activity.baseContext.getSystemService("input_method")).restartInput(this.activity.lossYearField);
+      ((InputMethodManager)this.activity.baseContext.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.lossYearField);
     }
     if (paramEditable.toString().length() != 0) {
       this.activity.lossMonthField.setHint("MM");

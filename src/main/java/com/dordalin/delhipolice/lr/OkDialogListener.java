@@ -2,6 +2,7 @@ package com.dordalin.delhipolice.lr;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Opens the Wi-Fi settings screen, then finishes this activity so the user does not come back to
@@ -19,8 +20,8 @@ class OkDialogListener
   
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    Intent localIntent = new Intent(new Intent("android.settings.WIFI_SETTINGS"));
-    localIntent.setFlags(268435456);
+    Intent localIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.activity.startActivity(localIntent);
     this.activity.finish();
   }

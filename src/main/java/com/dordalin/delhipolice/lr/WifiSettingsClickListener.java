@@ -19,7 +19,7 @@ class WifiSettingsClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// open the phone's Wi-Fi settings screen
-		Intent goToSettings=new Intent(new Intent(Settings.ACTION_WIFI_SETTINGS));
+		Intent goToSettings=new Intent(Settings.ACTION_WIFI_SETTINGS);
 		// NEW_TASK starts settings in its own task, so it is not stacked on the screen being
 		// finished.
 		goToSettings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

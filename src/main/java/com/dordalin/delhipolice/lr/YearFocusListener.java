@@ -26,7 +26,7 @@ class YearFocusListener
     if ((this.activity.lossYearField.getText().toString().length() != 0) && (!paramBoolean))
     {
       Calendar localCalendar = Calendar.getInstance();
-      int i = localCalendar.get(1);
+      int i = localCalendar.get(Calendar.YEAR);
       System.out.println("year <><><><> " + i);
       // An error is set only when the entry is later than the device's current year; earlier years
       // always pass.

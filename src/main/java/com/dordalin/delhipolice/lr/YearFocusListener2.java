@@ -26,7 +26,7 @@ class YearFocusListener2
     if ((this.activity.yearEdit.getText().toString().length() != 0) && (!paramBoolean))
     {
       Calendar localCalendar = Calendar.getInstance();
-      int i = localCalendar.get(1);
+      int i = localCalendar.get(Calendar.YEAR);
       System.out.println("year <><><><> " + i);
       // Only a year later than the device's current year gets an error.
       if (Integer.parseInt(this.activity.yearEdit.getText().toString()) > i) {

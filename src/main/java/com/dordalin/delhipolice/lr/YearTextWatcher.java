@@ -1,5 +1,6 @@
 package com.dordalin.delhipolice.lr;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ class YearTextWatcher
     if (paramEditable.length() == 4)
     {
       this.activity.timeHourField.requestFocus();
-      ((InputMethodManager)this.activity.baseContext.getSystemService("input_method")).restartInput(this.activity.timeHourField);
+      ((InputMethodManager)this.activity.baseContext.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.timeHourField);
     }
     if (paramEditable.toString().length() != 0) {
       this.activity.lossYearField.setHint("YYYY");

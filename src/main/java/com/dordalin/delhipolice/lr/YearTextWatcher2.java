@@ -1,5 +1,6 @@
 package com.dordalin.delhipolice.lr;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ class YearTextWatcher2
     if (paramEditable.length() == 4)
     {
       this.activity.hourEdit.requestFocus();
-      ((InputMethodManager)this.activity.context.getSystemService("input_method")).restartInput(this.activity.hourEdit);
+      ((InputMethodManager)this.activity.context.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.hourEdit);
     }
     if (paramEditable.toString().length() != 0) {
       this.activity.yearEdit.setHint("YYYY");
