@@ -14,7 +14,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -346,7 +345,6 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
             // are numerically greater than today's day, month or year, so none may be marked; for
             // example, 15/1/2025 against today 20/12/2024 only flags the year.
             if (enteredDate.after(dateTemp)) {
-                Calendar.getInstance();
                 DateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
                 Calendar cal = Calendar.getInstance();
                 System.out.println(sdf1.format(cal.getTime()));
@@ -503,7 +501,6 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
      */
     public void viewReport(String fileName) {
         try {
-            ContextWrapper cw = new ContextWrapper(context);
             File file = new File(android.os.Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS)
                     + "/PoliceReport/" + fileName);
@@ -704,7 +701,6 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     @Override
     protected Dialog onCreateDialog(int id) {
         Dialog dialog = null;
-        Dialog dialogDetails = null;
         dialogCreated = true;
         switch (id) {
         case 0:
@@ -776,8 +772,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
             articleDetailEdit9.setOnEditorActionListener(new DialogEditorActionListener(this));
 
              subArticleButton.setOnClickListener(new SubArticleClickListener2(this));
-            dialogDetails = dialog;
-            lostItemDialog = dialogDetails;
+            lostItemDialog = dialog;
             break;
         default:
             break;

@@ -16,7 +16,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -225,7 +224,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 
 		boolean everythingFine = true;
 
-		CharSequence strCSeq = (CharSequence) complainantEmail.getText();
+		CharSequence strCSeq = complainantEmail.getText();
 		boolean isValidMail = isValidEmail(strCSeq.toString());
 		Date date = new Date();
 		DateFormat df = android.text.format.DateFormat.getDateFormat(getApplicationContext());
@@ -373,16 +372,14 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 			// not greater.
 			if (DBTime1.after(CurrentTime)) {
 				everythingFine = false;
-				Calendar cal = Calendar.getInstance();
 				DateFormat df11 = new SimpleDateFormat("dd/MM/yyyy");
 
 				Calendar cal2 = Calendar.getInstance();
 				System.out.println(df11.format(cal2.getTime()));
 
-				String[] arrDate = null;
 				// Today's date formatted as "dd/MM/yyyy" splits into [day, month, year], which
 				// gives the indexes used below.
-				arrDate = df11.format(cal2.getTime()).split("/");
+				String[] arrDate = df11.format(cal2.getTime()).split("/");
 
 				CurrentYear = Integer.parseInt(arrDate[2]);
 				CurrentMonth = Integer.parseInt(arrDate[1]);
@@ -553,7 +550,6 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	 */
 	public void openReport(String fileName) {
 		try {
-			ContextWrapper cw = new ContextWrapper(baseContext);
 			File file = new File(Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					+ "/PoliceReport/" + fileName);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -169,7 +168,6 @@ public class ActivityNCRSearch extends Activity {
      */
     public void openReport(String fileName){
         try{
-            new ContextWrapper(context);
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/PoliceReport/" + fileName );
 
             if(file.exists()){
@@ -210,14 +208,9 @@ public class ActivityNCRSearch extends Activity {
      * consumed so the superclass does not call onBackPressed again on key-up.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                ActivityNCRSearch.this.onBackPressed();
-                return true;
-
-            }
-
-
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ActivityNCRSearch.this.onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

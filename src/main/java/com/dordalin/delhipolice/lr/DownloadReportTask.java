@@ -122,8 +122,7 @@ class DownloadReportTask extends AsyncTask<Void, Void, Void> {
 				// The last property of the response object is taken as the status value.
 				SoapObject res=(SoapObject)envcc.response;
 				System.out.println("Responce From Web Service New 1<><>" + res);
-				SoapObject ns = res;
-				Object soapObject = (Object)ns.getProperty(res.getPropertyCount() -1);
+				Object soapObject = res.getProperty(res.getPropertyCount() -1);
 				activity.reportResponse = soapObject.toString();
 
 				System.out.println("resp <><><> "+activity.reportResponse);

@@ -20,16 +20,10 @@ class MonthFocusListener
     if ((this.activity.lossMonthField.getText().toString().length() == 0) && (!paramBoolean)) {
       this.activity.lossMonthField.setHint("MM");
     }
-    if ((this.activity.lossMonthField.getText().toString().length() != 0) && (paramBoolean)) {
-      this.activity.lossMonthField.getText().toString().length();
-    }
     // Padding comes before the range check, e.g. 7 becomes 07, which parses as 7. Values above 12
     // get an error; 0 or 00 does not.
     if ((this.activity.lossMonthField.getText().toString().length() != 0) && (!paramBoolean) && (this.activity.lossMonthField.getText().toString().length() == 1)) {
       this.activity.lossMonthField.setText("0" + this.activity.lossMonthField.getText().toString());
-    }
-    if ((this.activity.lossMonthField.getText().toString().length() != 0) && (!paramBoolean) && (Integer.parseInt(this.activity.lossMonthField.getText().toString()) > 12)) {
-      this.activity.lossMonthField.setError("Month should not be greater than 12.");
     }
     if ((this.activity.lossMonthField.getText().toString().length() != 0) && (!paramBoolean) && (Integer.parseInt(this.activity.lossMonthField.getText().toString()) > 12)) {
       this.activity.lossMonthField.setError("Month should not be greater than 12.");

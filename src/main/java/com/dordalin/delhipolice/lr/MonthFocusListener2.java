@@ -20,16 +20,10 @@ class MonthFocusListener2
     if ((this.activity.monthEdit.getText().toString().length() == 0) && (!paramBoolean)) {
       this.activity.monthEdit.setHint("MM");
     }
-    if ((this.activity.monthEdit.getText().toString().length() != 0) && (paramBoolean)) {
-      this.activity.monthEdit.getText().toString().length();
-    }
     // Padding comes before the range check, e.g. 7 becomes 07. Values above 12 get an error; 0 or
     // 00 does not.
     if ((this.activity.monthEdit.getText().toString().length() != 0) && (!paramBoolean) && (this.activity.monthEdit.getText().toString().length() == 1)) {
       this.activity.monthEdit.setText("0" + this.activity.monthEdit.getText().toString());
-    }
-    if ((this.activity.monthEdit.getText().toString().length() != 0) && (!paramBoolean) && (Integer.parseInt(this.activity.monthEdit.getText().toString()) > 12)) {
-      this.activity.monthEdit.setError("Month should not be greater than 12.");
     }
     if ((this.activity.monthEdit.getText().toString().length() != 0) && (!paramBoolean) && (Integer.parseInt(this.activity.monthEdit.getText().toString()) > 12)) {
       this.activity.monthEdit.setError("Month should not be greater than 12.");
