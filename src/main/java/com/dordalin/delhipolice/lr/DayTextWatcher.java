@@ -19,14 +19,14 @@ class DayTextWatcher
    * Two characters complete the day, so focus jumps to the month field and the keyboard is
    * restarted for it. Any non-empty text keeps the DD hint.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
-    if (paramEditable.length() == 2)
+    if (s.length() == 2)
     {
       this.activity.lossMonthField.requestFocus();
       ((InputMethodManager)this.activity.baseContext.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.lossMonthField);
     }
-    if (paramEditable.toString().length() != 0) {
+    if (s.toString().length() != 0) {
       this.activity.lossDayField.setHint("DD");
     }
   }

@@ -19,14 +19,14 @@ class DayTextWatcher2
    * Two characters complete the day, so focus jumps to the month field and the keyboard is
    * restarted for it. Any non-empty text keeps the DD hint.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
-    if (paramEditable.length() == 2)
+    if (s.length() == 2)
     {
       this.activity.monthEdit.requestFocus();
       ((InputMethodManager)this.activity.context.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.monthEdit);
     }
-    if (paramEditable.toString().length() != 0) {
+    if (s.toString().length() != 0) {
       this.activity.dayEdit.setHint("DD");
     }
   }

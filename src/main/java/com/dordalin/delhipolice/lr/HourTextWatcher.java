@@ -19,14 +19,14 @@ class HourTextWatcher
    * Two characters complete the hour, so focus moves to the minute field and the keyboard is
    * restarted for it. Non-empty text keeps the HH hint.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
-    if (paramEditable.length() == 2)
+    if (s.length() == 2)
     {
       this.activity.timeMinuteField.requestFocus();
       ((InputMethodManager)this.activity.baseContext.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.timeMinuteField);
     }
-    if (paramEditable.toString().length() != 0) {
+    if (s.toString().length() != 0) {
       this.activity.timeHourField.setHint("HH");
     }
   }

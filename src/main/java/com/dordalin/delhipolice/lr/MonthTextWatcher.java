@@ -19,14 +19,14 @@ class MonthTextWatcher
    * Two characters complete the month, so focus moves to the year field and the keyboard is
    * restarted for it. Non-empty text keeps the MM hint.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
-    if (paramEditable.length() == 2)
+    if (s.length() == 2)
     {
       this.activity.lossYearField.requestFocus();
       ((InputMethodManager)this.activity.baseContext.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.lossYearField);
     }
-    if (paramEditable.toString().length() != 0) {
+    if (s.toString().length() != 0) {
       this.activity.lossMonthField.setHint("MM");
     }
   }

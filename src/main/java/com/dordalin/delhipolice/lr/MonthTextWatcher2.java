@@ -19,14 +19,14 @@ class MonthTextWatcher2
    * Two characters complete the month, so focus moves to the year field and the keyboard is
    * restarted for it. Non-empty text keeps the MM hint.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
-    if (paramEditable.length() == 2)
+    if (s.length() == 2)
     {
       this.activity.yearEdit.requestFocus();
       ((InputMethodManager)this.activity.context.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.yearEdit);
     }
-    if (paramEditable.toString().length() != 0) {
+    if (s.toString().length() != 0) {
       this.activity.monthEdit.setHint("MM");
     }
   }

@@ -19,14 +19,14 @@ class YearTextWatcher2
    * Four characters complete the year, so focus moves to the hour field and the keyboard is
    * restarted for it. Non-empty text keeps the YYYY hint.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
-    if (paramEditable.length() == 4)
+    if (s.length() == 4)
     {
       this.activity.hourEdit.requestFocus();
       ((InputMethodManager)this.activity.context.getSystemService(Context.INPUT_METHOD_SERVICE)).restartInput(this.activity.hourEdit);
     }
-    if (paramEditable.toString().length() != 0) {
+    if (s.toString().length() != 0) {
       this.activity.yearEdit.setHint("YYYY");
     }
   }
