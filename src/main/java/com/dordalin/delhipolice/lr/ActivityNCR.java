@@ -113,7 +113,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
     boolean dialogCreated = false;
     Calendar calendar;
     PreferencesHelper appStorage;
-    boolean firstFocus = true;
+    boolean articlesValid = true;
     Class activityClass;
     /**
      * Matches the (int, int) signature of overridePendingTransition for the reflective lookup in

@@ -121,7 +121,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	int dialogCount = 0;
 	ProgressDialog progressDialog;
 	boolean dialogOpened = false;
-	boolean requireNetwork = true;
+	boolean articlesValid = true;
 	Class activityClass;
 	/**
 	 * Matches the (int, int) signature used to look up overridePendingTransition by reflection in

@@ -20,49 +20,49 @@ class SubArticleClickListener implements View.OnClickListener {
         if (activity.articleField1.getText().toString().length() != 0 && activity.lostDetailField1.
                 getText().toString().length() == 0) {
             activity.lostDetailField1.setError("Description of article 2 should not be empty.");
-            // Any validation failure clears requireNetwork. The dialog stays open, and nothing is
+            // Any validation failure clears articlesValid. The dialog stays open, and nothing is
             // copied into the lists.
-            activity.requireNetwork = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleField2.getText().toString().length() != 0 && activity.lostDetailField2.
                 getText().toString().length() == 0) {
             activity.lostDetailField2.setError("Description of article 3 should not be empty.");
-            activity.requireNetwork = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleField3.getText().toString().length() != 0 && activity.lostDetailField3.
                 getText().toString().length() == 0) {
             activity.lostDetailField3.setError("Description of article 4 should not be empty.");
-            activity.requireNetwork = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleField4.getText().toString().length() != 0 && activity.lostDetailField4.
                 getText().toString().length() == 0) {
             activity.lostDetailField4.setError("Description of article 5 should not be empty.");
-            activity.requireNetwork = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleField5.getText().toString().length() != 0 && activity.lostDetailField5.
                 getText().toString().length() == 0) {
             activity.lostDetailField5.setError("Description of article 6 should not be empty.");
-            activity.requireNetwork = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleField6.getText().toString().length() != 0 && activity.lostDetailField6.
                 getText().toString().length() == 0) {
             activity.lostDetailField6.setError("Description of article 7 should not be empty.");
-            activity.requireNetwork = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleField7.getText().toString().length() != 0 && activity.lostDetailField7.
                 getText().toString().length() == 0) {
             activity.lostDetailField7.setError("Description of article 8 should not be empty.");
-            activity.requireNetwork = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleField8.getText().toString().length() != 0 && activity.lostDetailField8.
                 getText().toString().length() == 0) {
             activity.lostDetailField8.setError("Description of article 9 should not be empty.");
-            activity.requireNetwork = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleField9.getText().toString().length() != 0 && activity.lostDetailField9.
                 getText().toString().length() == 0) {
             activity.lostDetailField9.setError("Description of article 10 should not be empty.");
-            activity.requireNetwork = false;
+            activity.articlesValid = false;
         } else {
             // Reached only when every non-empty article field has a non-empty description. A
             // description with no name still passes.

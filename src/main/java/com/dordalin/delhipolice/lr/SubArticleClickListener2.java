@@ -20,49 +20,49 @@ class SubArticleClickListener2 implements View.OnClickListener {
         if (activity.articleEdit1.getText().toString().length() != 0 && activity.articleDetailEdit1.
                 getText().toString().length() == 0) {
             activity.articleDetailEdit1.setError("Description of article 2 should not be empty.");
-            // Any validation failure clears firstFocus. The dialog stays open, and nothing is
+            // Any validation failure clears articlesValid. The dialog stays open, and nothing is
             // copied into the lists.
-            activity.firstFocus = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleEdit2.getText().toString().length() != 0 && activity.articleDetailEdit2.
                 getText().toString().length() == 0) {
             activity.articleDetailEdit2.setError("Description of article 3 should not be empty.");
-            activity.firstFocus = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleEdit3.getText().toString().length() != 0 && activity.articleDetailEdit3.
                 getText().toString().length() == 0) {
             activity.articleDetailEdit3.setError("Description of article 4 should not be empty.");
-            activity.firstFocus = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleEdit4.getText().toString().length() != 0 && activity.articleDetailEdit4.
                 getText().toString().length() == 0) {
             activity.articleDetailEdit4.setError("Description of article 5 should not be empty.");
-            activity.firstFocus = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleEdit5.getText().toString().length() != 0 && activity.articleDetailEdit5.
                 getText().toString().length() == 0) {
             activity.articleDetailEdit5.setError("Description of article 6 should not be empty.");
-            activity.firstFocus = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleEdit6.getText().toString().length() != 0 && activity.articleDetailEdit6.
                 getText().toString().length() == 0) {
             activity.articleDetailEdit6.setError("Description of article 7 should not be empty.");
-            activity.firstFocus = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleEdit7.getText().toString().length() != 0 && activity.articleDetailEdit7.
                 getText().toString().length() == 0) {
             activity.articleDetailEdit7.setError("Description of article 8 should not be empty.");
-            activity.firstFocus = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleEdit8.getText().toString().length() != 0 && activity.articleDetailEdit8.
                 getText().toString().length() == 0) {
             activity.articleDetailEdit8.setError("Description of article 9 should not be empty.");
-            activity.firstFocus = false;
+            activity.articlesValid = false;
         }
         else if (activity.articleEdit9.getText().toString().length() != 0 && activity.articleDetailEdit9.
                 getText().toString().length() == 0) {
             activity.articleDetailEdit9.setError("Description of article 10 should not be empty.");
-            activity.firstFocus = false;
+            activity.articlesValid = false;
         } else {
             // Reached only when every non-empty article field has a non-empty description. A
             // description with no name still passes.
