@@ -101,7 +101,7 @@ public class ActivityNCR extends Activity implements LocationListener, TextWatch
      * Static; showConfirmationDialog reads lostArticles into its message, so it must already hold
      * the article text when that dialog opens.
      */
-    public static String lostArticles,lostArticleDetails;
+    public static String lostArticles,lossDateDayFirst;
     int selectedPosition = -1;
     String deviceSerial, subscriberId;
     boolean reportDownloaded = false;

@@ -88,7 +88,7 @@ TextWatcher, com.google.android.gms.common.c, com.google.android.gms.common.d {
 	 * Static, so these values are shared by every instance of this activity; lostItemName is read
 	 * when the confirmation message is built.
 	 */
-	public static String lossDate, lostItemName;
+	public static String lossDateDayFirst, lostItemName;
 	/**
 	 * Filled in onCreate from the "client_preferences" store, falling back to the PrefKeys
 	 * defaults for any key that is missing.

@@ -191,8 +191,8 @@ class SubmitComplaintTask extends AsyncTask<Void, Void, Void> {
 	    activity.fatherName = activity.parentageName.getText().toString();
 	    String PARENTAGE_NAME = activity.fatherName;
 	    
-	    // lossDate receives day/month/year, the reverse order of DATE_OF_MISSING_LOST.
-	    ActivityNCRNew.lossDate = activity.lossDayField.getText().toString() + "/" + activity.lossMonthField.getText().toString() + "/" + activity.lossYearField.getText().toString(); 
+	    // lossDateDayFirst receives day/month/year, the reverse order of DATE_OF_MISSING_LOST.
+	    ActivityNCRNew.lossDateDayFirst = activity.lossDayField.getText().toString() + "/" + activity.lossMonthField.getText().toString() + "/" + activity.lossYearField.getText().toString(); 
 	    
 	    req.setProperty("NCR_NO", null); 
 	    

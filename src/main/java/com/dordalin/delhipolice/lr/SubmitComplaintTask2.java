@@ -189,7 +189,7 @@ class SubmitComplaintTask2 extends AsyncTask<Void, Void, Void>{
         activity.parentageName = activity.parentageEdit
                 .getText().toString();
         // Day/month/year order, unlike lossDate, which is year/month/day.
-        ActivityNCR.lostArticleDetails = activity.dayEdit
+        ActivityNCR.lossDateDayFirst = activity.dayEdit
                 .getText().toString()
                 + "/"
                 + activity.monthEdit
