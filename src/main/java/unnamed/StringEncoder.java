@@ -26,6 +26,6 @@ public class StringEncoder {
   }
 
   public static String decode(byte[] text) {
-    return encode(new String(text));
+    return encode(text);
   }
 }
